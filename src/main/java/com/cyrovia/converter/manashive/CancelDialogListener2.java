@@ -1,0 +1,16 @@
+package com.cyrovia.converter.manashive;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    final EditRingActivity activity;
+
+    CancelDialogListener2(EditRingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        activity.isDirty = false;
+        activity.discardRequested = true;
+    }
+}

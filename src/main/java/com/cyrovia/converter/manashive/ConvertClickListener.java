@@ -1,0 +1,23 @@
+package com.cyrovia.converter.manashive;
+
+import android.view.View;
+
+/**
+ * Moves the start marker to the waveform's current play offset.
+ */
+class ConvertClickListener implements View.OnClickListener {
+    final EditRingActivity activity;
+
+    ConvertClickListener(EditRingActivity editRingActivity) {
+        this.activity = editRingActivity;
+    }
+
+    @Override
+    public void onClick(View sender) {
+        // Clicks are ignored until the activity has a loaded sound.
+        if (this.activity.loaded) {
+            this.activity.startPixel = this.activity.timeConverter.secondsToPixel(this.activity.waveform.getCurrentOffset());
+            this.activity.updateViews();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyrovia.converter.manashive;
+
+import android.view.View;
+
+class PlayButtonListener implements View.OnClickListener {
+    final ConvertHiveVideo video;
+
+    PlayButtonListener(ConvertHiveVideo video) {
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (video.videoView.isPlaying()) {
+            video.videoView.pause();
+            video.playButton.setBackgroundResource(R.mipmap.play);
+            video.playing = false;
+        }
+
+            if (video.clip.isValid()) {
+                new ConvertTask(video).execute();
+            }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyrovia.converter.manashive;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final EditRingActivity activity;
+
+    RefreshClickListener(EditRingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.performPendingAction(activity.pendingAction);
+    }
+}

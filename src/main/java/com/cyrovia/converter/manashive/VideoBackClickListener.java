@@ -1,0 +1,18 @@
+package com.cyrovia.converter.manashive;
+
+import android.view.View;
+
+/**
+ * Back button for VideoViewActivity, routed to onBackPressed.
+ */
+class VideoBackClickListener implements View.OnClickListener{
+    final VideoViewActivity activity;
+
+    VideoBackClickListener(VideoViewActivity videoViewActivitys){
+        this.activity = videoViewActivitys;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyrovia.converter.manashive;
+
+import android.media.MediaPlayer;
+
+import java.text.ParseException;
+
+/**
+ * Sets up the seek bar and time labels once the video's duration is known.
+ */
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final VideoViewActivity activity;
+
+    VideoPreparedListener(VideoViewActivity videoViewActivity) {
+        this.activity = videoViewActivity;
+    }
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // seekPosition is set to the full duration in ms, and the progress updater treats reaching
+        // it as the end.
+        activity.seekPosition = activity.videoView.getDuration();
+        activity.seekBar.setMax(activity.seekPosition);
+        activity.startTimeText.setText("00:00");
+        try {
+            activity.endTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition) + "");
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrovia.converter.manashive.settings;
+
+import android.view.View;
+
+/**
+ * The back image button closes the settings screen.
+ */
+class BackButtonListener implements android.view.View.OnClickListener
+{
+
+	final AppSettings settings;
+	
+	BackButtonListener(AppSettings settings)
+	{
+		this.settings = settings;
+	}
+	public void onClick(View view)
+	{
+		settings.finish();
+		
+	}
+}

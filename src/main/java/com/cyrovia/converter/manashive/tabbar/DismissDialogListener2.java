@@ -1,0 +1,17 @@
+package com.cyrovia.converter.manashive.tabbar;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final SaveRenameListener parent;
+
+    DismissDialogListener2(SaveRenameListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Closes only the alert; the save handler has already dismissed the rename dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package com.cyrovia.converter.manashive.tabbar;
+
+import android.support.v4.a.ae;
+import android.support.v4.a.at;
+import android.support.v4.a.p;
+
+/**
+ * Two fixed pages: the audio list at index 0 and the ringtone list at index 1.
+ */
+public class MediaPagerAdapter extends at {
+    final int pageCount = 2;
+    final VideoListFragement fragment;
+
+    public MediaPagerAdapter(VideoListFragement _fragment, ae fragmentManager) {
+        super(fragmentManager);
+        this.fragment = _fragment;
+    }
+
+    // Item position: always report that the position changed
+    @Override
+    public int a(Object object) {
+        return -2;
+    }
+
+    // Page fragment for the given index
+    @Override
+    public p a(int index) {
+        p item = null;
+        switch (index) {
+            case 0:
+                item = AudioListFragment.newInstance(index, fragment.getApplicationContext());
+                break;
+            case 1:
+                item = RingtoneListFragment.newInstance(index, fragment.getApplicationContext());
+                break;
+        }
+        // Any index other than 0 or 1 yields null; the page count keeps requests within range.
+        return item;
+    }
+
+    // Page count
+    @Override
+    public int b() {
+        return pageCount;
+    }
+
+    // Page title
+    @Override
+    public CharSequence c(int position) {
+        // The owner's tabTitles must hold at least pageCount entries.
+        return fragment.tabTitles[position];
+    }
+}

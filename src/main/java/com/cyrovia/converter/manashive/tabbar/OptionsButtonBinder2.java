@@ -1,0 +1,28 @@
+package com.cyrovia.converter.manashive.tabbar;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+
+import com.cyrovia.converter.manashive.R;
+
+class OptionsButtonBinder2 implements SimpleCursorAdapter.ViewBinder {
+	final AudioListFragment owner;
+
+	OptionsButtonBinder2(AudioListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
+		if (view.getId() == R.id.row_options_button) {
+			ImageView imageView = (ImageView) view;
+			imageView.setOnClickListener(new OpenMenuClickListener(this));
+			// Returning true skips the default binding of the _ID value onto the button; false
+			// lets other views bind normally.
+			return true;
+		}
+		return false;
+	}
+}
