@@ -10,9 +10,9 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     public void onClick(View sender) {
-        if (activity.ready) {
-            activity.selectedRange = activity.cutter.computeRange(activity.waveform.getSelection());
-            activity.updateControls();
+        if (activity.loaded) {
+            activity.endPixel = activity.waveformView.secondsToPixels(activity.waveform.getCurrentPosition() / 1000.0);
+            activity.updateViews();
             activity.refreshView();
         }
     }

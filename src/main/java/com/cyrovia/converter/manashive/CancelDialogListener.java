@@ -3,7 +3,7 @@ package com.cyrovia.converter.manashive;
 import android.content.DialogInterface;
 
 /**
- * Cancelling only clears the open-dialog flag; no other state is undone.
+ * Stop: clears keepRecording, so the recorder ends and the recording is kept; nothing else is undone.
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
     final EditRingActivity editor;
@@ -14,6 +14,6 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        editor.isDialogOpen = false;
+        editor.keepRecording = false;
     }
 }

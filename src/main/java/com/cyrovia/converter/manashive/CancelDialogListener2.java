@@ -10,7 +10,7 @@ class CancelDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.isDirty = false;
-        activity.discardRequested = true;
+        activity.keepRecording = false;
+        activity.cancelled = true;
     }
 }

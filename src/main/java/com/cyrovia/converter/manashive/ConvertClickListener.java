@@ -16,7 +16,7 @@ class ConvertClickListener implements View.OnClickListener {
     public void onClick(View sender) {
         // Clicks are ignored until the activity has a loaded sound.
         if (this.activity.loaded) {
-            this.activity.startPixel = this.activity.timeConverter.secondsToPixel(this.activity.waveform.getCurrentOffset());
+            this.activity.startPixel = this.activity.waveformView.secondsToPixels(this.activity.waveform.getCurrentPosition() / 1000.0);
             this.activity.updateViews();
         }
     }

@@ -13,6 +13,6 @@ class ConvertCompletionListener implements MediaPlayer.OnCompletionListener {
     }
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.videoPlayer.pause();
+        activity.videoView.pause();
     }
 }

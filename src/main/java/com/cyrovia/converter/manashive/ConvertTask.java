@@ -30,7 +30,7 @@ class ConvertTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
 
-        String inputFname = video.clip.getSourcePath();
+        String inputFname = video.segment.getPath();
         video.outputPath = OutputPathBuilder.build(inputFname);
 
         int lastslash = video.outputPath.lastIndexOf("/");
@@ -49,11 +49,11 @@ class ConvertTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("", "========**** inputFileName *****" + inputFname);
 
         Log.e("", "========**** Output *****" + video.outputPath);
-        Log.e("", "========**** start *****" + video.clip.getStartMs() / 1000);
-        Log.e("", "========**** duration *****" + video.clip.getDurationMs() / 1000);
+        Log.e("", "========**** start *****" + video.segment.getStart() / 1000);
+        Log.e("", "========**** duration *****" + video.segment.getLength() / 1000);
 
-        int start = (video.clip.getStartMs() / 1000);
-        int duration = (video.clip.getDurationMs() / 1000);
+        int start = (video.segment.getStart() / 1000);
+        int duration = (video.segment.getLength() / 1000);
         ConvertHiveVideo.applyconvert("ve", "-y", "-ss", String.valueOf(start), "-t", String.valueOf(duration), "-i", inputFname, "-vn", "-acodec", "copy", "-preset", "ultrafast", video.outputPath);
         return true;
     }

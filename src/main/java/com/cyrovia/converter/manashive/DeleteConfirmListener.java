@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
                 // The file is deleted first, and the Deleting dialog is shown afterwards.
-                this.deleteClickListener.activity.deleteAudioFile(this.deleteClickListener.activity.videoUrl);
+                this.deleteClickListener.activity.deleteMediaFile(this.deleteClickListener.activity.videoUrl);
                 // progressDialog must be set here because FinishRunnable dismisses it.
                 this.deleteClickListener.activity.progressDialog = new ProgressDialog(this.deleteClickListener.activity, R.style.AppDialogTheme);
                 this.deleteClickListener.activity.progressDialog.setMessage("Deleting...");

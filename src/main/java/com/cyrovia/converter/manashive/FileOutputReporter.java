@@ -18,8 +18,8 @@ class FileOutputReporter implements Runnable {
     public void run() {
         // onFileSaved runs before the logging block, so anything thrown and swallowed below cannot
         // prevent it.
-        EditRingActivity.onFileSaved(this.saveRingtoneThread.activity, this.saveRingtoneThread.title, this.outputPath,
-                this.saveRingtoneThread.duration);
+        EditRingActivity.onFileSaved(this.saveRingtoneThread.editor, this.saveRingtoneThread.title, this.outputPath,
+                this.saveRingtoneThread.extra);
         // Any exception from the path handling is caught and dropped.
         try {
 

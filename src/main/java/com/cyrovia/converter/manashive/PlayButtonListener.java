@@ -14,10 +14,10 @@ class PlayButtonListener implements View.OnClickListener {
         if (video.videoView.isPlaying()) {
             video.videoView.pause();
             video.playButton.setBackgroundResource(R.mipmap.play);
-            video.playing = false;
+            video.isPlaying = false;
         }
 
-            if (video.clip.isValid()) {
+            if (video.segment.hasRange()) {
                 new ConvertTask(video).execute();
             }
 

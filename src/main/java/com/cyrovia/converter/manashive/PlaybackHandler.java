@@ -23,17 +23,17 @@ class PlaybackHandler extends Handler {
     public void handleMessage(Message msg) {
         scheduled = false;
 
-        video.rangeBar.setPosition(video.videoView.getCurrentPosition());
-        if (video.videoView.isPlaying() && video.videoView.getCurrentPosition() < video.rangeBar.getRightProgress()) {
+        video.rangeSlider.setPosition(video.videoView.getCurrentPosition());
+        if (video.videoView.isPlaying() && video.videoView.getCurrentPosition() < video.rangeSlider.getRightProgress()) {
             postDelayed(tickRunnable, 50);
         } else {
             if (video.videoView.isPlaying()) {
                 video.videoView.pause();
-                video.playing = false;
+                video.isPlaying = false;
                 video.playButton.setBackgroundResource(R.mipmap.play);
             }
-            video.rangeBar.setSliceBlocked(false);
-            video.rangeBar.refresh();
+            video.rangeSlider.setSliceBlocked(false);
+            video.rangeSlider.refresh();
         }
     }
 }

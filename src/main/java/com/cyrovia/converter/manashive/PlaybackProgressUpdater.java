@@ -1,7 +1,5 @@
 package com.cyrovia.converter.manashive;
 
-import java.text.ParseException;
-
 /**
  * Polls playback every 200 ms to move the seek bar and the elapsed-time text.
  */
@@ -20,7 +18,7 @@ class PlaybackProgressUpdater implements Runnable {
             activity.seekBar.setProgress(currentPosition);
             try {
                 activity.startTimeText.setText(VideoViewActivity.formatTime(currentPosition) + "");
-            } catch (ParseException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             // seekPosition holds the duration, so reaching it resets the bar and text to zero and
@@ -38,7 +36,7 @@ class PlaybackProgressUpdater implements Runnable {
         activity.seekBar.setProgress(activity.seekPosition);
         try {
             activity.startTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition) + "");
-        } catch (ParseException e2) {
+        } catch (RuntimeException e2) {
             e2.printStackTrace();
         }
 

@@ -15,7 +15,7 @@ class RangeSeekListener implements RangeChangeListener {
         // The player seeks only when getSelectedThumb() is 1; other drags update only the text and
         // data.
         if (convertPreparedListener.activity.rangeSlider.getSelectedThumb() == 1) {
-            convertPreparedListener.activity.videoPlayer.seekTo(convertPreparedListener.activity.rangeSlider.getLeftProgress());
+            convertPreparedListener.activity.videoView.seekTo(convertPreparedListener.activity.rangeSlider.getLeftProgress());
         }
         convertPreparedListener.activity.startTimeView.setText(ConvertHiveVideo.formatTime(start, true));
         convertPreparedListener.activity.endTimeView.setText(ConvertHiveVideo.formatTime(end, true));

@@ -17,6 +17,6 @@ class ReportErrorRunnable implements Runnable {
     @Override
     public void run() {
         // The message is passed as given, so a caller can supply resource text or plain text.
-        EditRingActivity.showErrorAlert(this.saveRingtoneThread.activity, this.exception, this.message);
+        EditRingActivity.showErrorAlert(this.saveRingtoneThread.editor, this.exception, this.message);
     }
 }

@@ -14,6 +14,6 @@ class ResultTextUpdater implements Runnable {
     public void run() {
         // statusMessage is read at run time, so a later change made before this runs is the one
         // shown.
-        saveRingtoneThread.activity.statusText.setText(saveRingtoneThread.activity.statusMessage);
+        saveRingtoneThread.editor.statusText.setText(saveRingtoneThread.editor.statusMessage);
     }
 }

@@ -74,7 +74,7 @@ class SaveRingtoneThread extends Thread {
                 if (outFile.exists()) {
                     outFile.delete();
                 }
-                editor.errorText = e.toString();
+                editor.statusMessage = e.toString();
                 editor.runOnUiThread(new StatusTextUpdater(this));
 
                 CharSequence errorMessage;
@@ -100,14 +100,14 @@ class SaveRingtoneThread extends Thread {
         try {
           // Reloading checks that the written file decodes. If it fails, the error is reported but
           // the file is kept.
-          SoundFile.load(
+          SoundFile.create(
               outPath,
               new AlwaysContinueCallback(this));
         } catch (final Exception e) {
             editor.progressDialog.dismiss();
             e.printStackTrace();
 
-            editor.errorText = e.toString();
+            editor.statusMessage = e.toString();
             editor.runOnUiThread(new ResultTextUpdater(this));
 
             Runnable runnable = new WriteErrorReporter(this, e);

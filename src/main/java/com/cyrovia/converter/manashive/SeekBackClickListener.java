@@ -16,10 +16,10 @@ final class SeekBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (editor.isPlaying) {
-            int newPos = editor.player.getCurrentPosition() - 5000;
+            int newPos = editor.waveform.getCurrentPosition() - 5000;
             if (newPos < editor.playStartMsec)
                 newPos = editor.playStartMsec;
-            editor.player.seekTo(newPos);
+            editor.waveform.seekTo(newPos);
         } else {
             editor.startMarker.requestFocus();
             editor.focusMarker(editor.startMarker);

@@ -16,10 +16,10 @@ final class SeekForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (editor.isPlaying) {
-            int newPos = 5000 + editor.player.getCurrentPosition();
+            int newPos = 5000 + editor.waveform.getCurrentPosition();
             if (newPos > editor.playEndMsec)
                 newPos = editor.playEndMsec;
-            editor.player.seekTo(newPos);
+            editor.waveform.seekTo(newPos);
         } else {
             editor.endMarker.requestFocus();
             editor.focusMarker(editor.endMarker);

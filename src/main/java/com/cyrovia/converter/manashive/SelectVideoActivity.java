@@ -14,11 +14,11 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.c.b;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the device's videos for conversion. Choosing one finishes this screen and opens
  * ConvertHiveVideo with that item's file name and list position.
  */
-public class SelectVideoActivity extends android.support.v7.a.e {
+public class SelectVideoActivity extends android.support.v7.app.AppCompatActivity {
 
 	final String idColumn = MediaStore.Video.Media._ID;
 	final String dataColumn = MediaStore.Video.Media.DATA;
@@ -40,7 +40,7 @@ public class SelectVideoActivity extends android.support.v7.a.e {
 	GridView videoGridView;
 	ImageButton backButton;
 	ArrayList videos = new ArrayList();
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	private PowerManager.WakeLock wakeLock;
 	AdView adView;
 	private PowerManager powerManager;
@@ -49,14 +49,14 @@ public class SelectVideoActivity extends android.support.v7.a.e {
 	String selectedKey = "a";
 
 	private void initImageLoader() {
-		d_2 options = new f_2().a().b().a(Bitmap.Config.RGB_565)
-				.a(new b(400)).c();
-		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
-				.a(new c()).a(options)
-				.b(100 * 1024 * 1024).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(400)).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(options)
+				.diskCacheSize(100 * 1024 * 1024).build();
 
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	/**
@@ -201,8 +201,8 @@ public class SelectVideoActivity extends android.support.v7.a.e {
 		super.onDestroy();
 		// The loader is null only if onCreate stopped before initImageLoader ran.
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 	}
 

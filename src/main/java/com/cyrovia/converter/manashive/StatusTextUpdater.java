@@ -14,6 +14,6 @@ class StatusTextUpdater implements Runnable {
     public void run() {
         // statusMessage is read when this runs, not when it is built, so the latest value is
         // shown.
-        saveRingtoneThread.activity.statusText.setText(saveRingtoneThread.activity.statusMessage);
+        saveRingtoneThread.editor.statusText.setText(saveRingtoneThread.editor.statusMessage);
     }
 }

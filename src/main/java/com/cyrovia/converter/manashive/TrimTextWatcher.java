@@ -28,17 +28,17 @@ final class TrimTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (editor.startText.hasFocus()) {
             try {
-                editor.startPos = editor.waveformView.secondsToPixels(
+                editor.startPixel = editor.waveformView.secondsToPixels(
                         Double.parseDouble(editor.startText.getText().toString()));
-                editor.updateDisplay();
+                editor.updateViews();
             } catch (NumberFormatException e) {
             }
         }
         if (editor.endText.hasFocus()) {
             try {
-                editor.endPos = editor.waveformView.secondsToPixels(
+                editor.endPixel = editor.waveformView.secondsToPixels(
                         Double.parseDouble(editor.endText.getText().toString()));
-                editor.updateDisplay();
+                editor.updateViews();
             } catch (NumberFormatException e) {
             }
         }

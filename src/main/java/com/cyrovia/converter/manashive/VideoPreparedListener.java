@@ -2,7 +2,6 @@ package com.cyrovia.converter.manashive;
 
 import android.media.MediaPlayer;
 
-import java.text.ParseException;
 
 /**
  * Sets up the seek bar and time labels once the video's duration is known.
@@ -22,7 +21,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.startTimeText.setText("00:00");
         try {
             activity.endTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition) + "");
-        } catch (ParseException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

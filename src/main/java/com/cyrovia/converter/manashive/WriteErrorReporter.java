@@ -15,7 +15,7 @@ class WriteErrorReporter implements Runnable {
     @Override
     public void run() {
         // The resource text is looked up when this runs, not when the failure happened.
-        EditRingActivity.showErrorAlert(this.saveRingtoneThread.activity, this.exception,
-                this.saveRingtoneThread.activity.getResources().getText(R.string.write_error));
+        EditRingActivity.showErrorAlert(this.saveRingtoneThread.editor, this.exception,
+                this.saveRingtoneThread.editor.getResources().getText(R.string.write_error));
     }
 }

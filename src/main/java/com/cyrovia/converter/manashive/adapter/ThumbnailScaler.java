@@ -2,13 +2,13 @@ package com.cyrovia.converter.manashive.adapter;
 
 import android.graphics.Bitmap;
 
-import com.a.a.b.g.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Resizes every loaded thumbnail to a fixed 150x150, ignoring aspect ratio.
  */
 class ThumbnailScaler
-implements a_2
+implements BitmapProcessor
 {
 	final VideoListAdapter adapter;
 	
@@ -16,7 +16,7 @@ implements a_2
     {
         adapter = videolistadapter;
     }
-    public Bitmap a(Bitmap bitmap)
+    public Bitmap process(Bitmap bitmap)
     {
         return Bitmap.createScaledBitmap(bitmap, 150, 150, false);
     }

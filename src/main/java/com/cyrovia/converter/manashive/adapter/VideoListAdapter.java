@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.cyrovia.converter.manashive.R;
 import com.cyrovia.converter.manashive.SelectVideoActivity;
 import com.cyrovia.converter.manashive.model.VideoItem;
@@ -30,12 +30,12 @@ public class VideoListAdapter extends BaseAdapter{
 	ArrayList				items				= new ArrayList();
 	
 	final Context			context;
-	g_2		imageLoader;
+	ImageLoader		imageLoader;
 	LayoutInflater			inflater;
 	int thumbSize;
 	
 	public VideoListAdapter(Context context, ArrayList data,
-			g_2 imgLoader) {
+			ImageLoader imgLoader) {
 		this.context = context;
 		imageLoader = imgLoader;
 		inflater = LayoutInflater.from(this.context);
@@ -81,23 +81,23 @@ thumbSize = ((SelectVideoActivity)context).dpToPx(172);
 		}else{
 			holder = (ViewHolder)convertView.getTag();
 		}
-		g_2.a();
+		ImageLoader.getInstance();
 		// Display options for the thumbnail, scaled down to 150x150
-	    d_2 options = new f_2()
-	      .a(R.color.trans).b(true).a(true)
-	      .a()
-	      .b()
-	      .a(e.IN_SAMPLE_POWER_OF_2)
-	      .a(Bitmap.Config.ARGB_8888)
-	      .b(100)
-	      .a(new com.a.a.b.c.c())
+	    DisplayImageOptions options = new DisplayImageOptions.Builder()
+	      .showImageOnLoading(R.color.trans).cacheInMemory(true).cacheOnDisk(true)
+	      .cacheInMemory()
+	      .cacheOnDisc()
+	      .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+	      .bitmapConfig(Bitmap.Config.ARGB_8888)
+	      .delayBeforeLoading(100)
+	      .displayer(new SimpleBitmapDisplayer())
 
-	      .a(new ThumbnailScaler(this))
-	      .a(new com.a.a.b.c.c())
-	      .c();
+	      .postProcessor(new ThumbnailScaler(this))
+	      .displayer(new SimpleBitmapDisplayer())
+	      .build();
 	    
 	    Log.e("", "File Path"+((VideoItem) items.get(position)).filePath.toString());
-		g_2.a().a(((VideoItem) items.get(position)).uri.toString(), holder.thumbnail, options);
+		ImageLoader.getInstance().displayImage(((VideoItem) items.get(position)).uri.toString(), holder.thumbnail, options);
 		// A fresh listener on every bind captures this row's position, so a recycled view never
 		// keeps an old one.
 		convertView.setOnClickListener(new RowClickListener(this, position));

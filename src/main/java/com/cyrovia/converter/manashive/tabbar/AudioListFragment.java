@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ import java.io.File;
  * delete, share, rename and set-as-default. Menu actions act on whatever row the adapter's cursor
  * currently points to.
  */
-public class AudioListFragment extends p {
+public class AudioListFragment extends Fragment {
 
     ListView listView;
     Cursor mediaCursor;
@@ -54,7 +54,7 @@ public class AudioListFragment extends p {
      * The index goes into the arguments under ARG_PAGE; the context is kept in the static field,
      * not in the bundle.
      */
-    public static p newInstance(int index, Context context) {
+    public static Fragment newInstance(int index, Context context) {
         Bundle bundle = new Bundle();
         appContext = context;
         bundle.putInt("ARG_PAGE", index);

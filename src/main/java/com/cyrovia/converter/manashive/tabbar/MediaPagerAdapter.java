@@ -1,31 +1,31 @@
 package com.cyrovia.converter.manashive.tabbar;
 
-import android.support.v4.a.ae;
-import android.support.v4.a.at;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Two fixed pages: the audio list at index 0 and the ringtone list at index 1.
  */
-public class MediaPagerAdapter extends at {
+public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     final int pageCount = 2;
     final VideoListFragement fragment;
 
-    public MediaPagerAdapter(VideoListFragement _fragment, ae fragmentManager) {
+    public MediaPagerAdapter(VideoListFragement _fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = _fragment;
     }
 
     // Item position: always report that the position changed
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Page fragment for the given index
     @Override
-    public p a(int index) {
-        p item = null;
+    public Fragment getItem(int index) {
+        Fragment item = null;
         switch (index) {
             case 0:
                 item = AudioListFragment.newInstance(index, fragment.getApplicationContext());
@@ -40,13 +40,13 @@ public class MediaPagerAdapter extends at {
 
     // Page count
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     // Page title
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The owner's tabTitles must hold at least pageCount entries.
         return fragment.tabTitles[position];
     }

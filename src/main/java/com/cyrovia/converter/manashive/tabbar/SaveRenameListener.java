@@ -65,7 +65,7 @@ class SaveRenameListener implements View.OnClickListener {
 
                 Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 i.setData(Uri.fromFile(new File(renameDialog.originalName)));
-                renameDialog.owner.getActivity().sendBroadcast(intent);
+                renameDialog.owner.getActivity().sendBroadcast(i);
 
                 // Rescan the original path
                 MediaScannerConnection.scanFile(

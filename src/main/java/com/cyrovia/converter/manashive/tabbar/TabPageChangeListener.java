@@ -58,6 +58,6 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (this.layout.pageChangeListener != null) {
             this.layout.pageChangeListener.onPageSelected(position);
         }
-        AppState.pagerAdapter.c();
+        AppState.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -1,0 +1,5 @@
+package audio.soundfile;
+
+public interface ProgressListener {
+    boolean reportProgress(double fractionDone);
+}

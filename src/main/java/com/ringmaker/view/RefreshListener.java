@@ -1,0 +1,5 @@
+package com.ringmaker.view;
+
+public interface RefreshListener {
+    void onRefresh();
+}
