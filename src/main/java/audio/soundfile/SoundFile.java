@@ -16,6 +16,22 @@ public class SoundFile {
         return null;
     }
 
+    public int getNumFrames() {
+        return 0;
+    }
+
+    public int[] getFrameGains() {
+        return new int[0];
+    }
+
+    public int getSampleRate() {
+        return 0;
+    }
+
+    public int getSamplesPerFrame() {
+        return 0;
+    }
+
     public void writeM4aFile(File outputFile, int startFrame, int numFrames) throws IOException {
         throw new IOException("no AAC encoder");
     }

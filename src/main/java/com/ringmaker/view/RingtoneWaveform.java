@@ -9,6 +9,22 @@ public class RingtoneWaveform {
     public RingtoneWaveform(SoundFile soundFile) {
     }
 
+    public void setRefreshListener(RefreshListener listener) {
+    }
+
+    public void start() {
+    }
+
+    public void pause() {
+    }
+
+    public boolean isPlaying() {
+        return false;
+    }
+
+    public void release() {
+    }
+
     public int getCurrentPosition() {
         return 0;
     }
