@@ -1,32 +1,56 @@
 package com.cyrovia.converter.manashive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+
+import com.cyrovia.converter.manashive.settings.AppSettings;
+import com.cyrovia.converter.manashive.tabbar.VideoListFragement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void splashOpensHomeAndFinishes() {
-        ActivityController<ConverterSplashScreen> controller = Robolectric.buildActivity(ConverterSplashScreen.class).setup();
-        ConverterSplashScreen splash = controller.get();
-        assertEquals(0, shadowOf(splash).getNextStartedActivity() == null ? 0 : 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    public void splashAnimatesThenOpensHomeAndFinishes() {
+        ConverterSplashScreen splash = Robolectric.buildActivity(ConverterSplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(3, splash.dotsProgressBar.position);
+        // The highlighted dot turns back at the last of the five dots.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(2, splash.dotsProgressBar.position);
+        assertEquals(-1, splash.dotsProgressBar.step);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ConverterHomeLuncher.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        ConverterHomeLuncher home = Robolectric.buildActivity(ConverterHomeLuncher.class).setup().get();
+        Class<?>[] screens = {SelectVideoActivity.class, VideoListFragement.class, AppSettings.class};
+        int[] buttons = {R.id.btnSelectVideo, R.id.btnMyFiles, R.id.btnSettings};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.btnRate).performClick();
+        Intent rate = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse("market://details?id=com.cyrovia.converter.manashive"), rate.getData());
     }
 }
