@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class SoundFileTest {
 
         // No AAC encoder is listed here, so the save falls back to .wav.
         File m4a = new File(tmp.getRoot(), "part.m4a");
-        assertThrows(Exception.class, () -> sound.writeM4aFile(m4a, 8, 4));
+        assertThrows(IOException.class, () -> sound.writeM4aFile(m4a, 8, 4));
     }
 
     @Test
