@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner AdView: the ad service is not rebuilt here.
- * It is an empty view that never loads an ad.
+ * It is an empty view that never loads an ad: unless sized, it takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -14,5 +14,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 }
