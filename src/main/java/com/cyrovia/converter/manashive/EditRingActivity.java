@@ -2,8 +2,10 @@ package com.cyrovia.converter.manashive;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -255,9 +257,19 @@ public class EditRingActivity extends Activity {
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, activity.statusCode == 1);
         values.put(MediaStore.Audio.Media.IS_ALARM, activity.statusCode == 2);
         values.put(MediaStore.Audio.Media.IS_MUSIC, activity.statusCode == 3);
-        activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outPath), values);
+        Uri uri = activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outPath), values);
+
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_after_save);
+        dialog.setTitle(R.string.after_save_title);
+        AfterSaveClickListener listener = new AfterSaveClickListener(dialog, new RingtoneResultHandler(activity, uri));
+        dialog.findViewById(R.id.button_make_default).setOnClickListener(listener);
+        dialog.findViewById(R.id.button_choose_contact).setOnClickListener(listener);
+        dialog.findViewById(R.id.button_do_nothing).setOnClickListener(listener);
+        dialog.show();
     }
 
     static void chooseContact(EditRingActivity activity, Uri uri) {
+        activity.startActivity(new Intent(activity, ConverterContactActivity.class).putExtra("mp3Uri", uri.toString()));
     }
 }
