@@ -90,7 +90,12 @@ public class EditRingActivity extends Activity {
         findViewById(R.id.mark_end).setOnClickListener(new ApplyClickListener(this));
         findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
 
-        inputFile = new File(getIntent().getStringExtra("filename"));
+        String filename = getIntent().getStringExtra("filename");
+        if (filename.equals("record")) {
+            recordAudio();
+            return;
+        }
+        inputFile = new File(filename);
         loadDialog = new ProgressDialog(this);
         loadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         loadDialog.setTitle(R.string.progress_dialog_loading);
@@ -100,6 +105,22 @@ public class EditRingActivity extends Activity {
         keepLoading = true;
         lastLoadUpdate = getTimeMillis();
         new LoadThread(this, new LoadProgressCallback(this)).start();
+    }
+
+    /** Records from the microphone with a dialog showing the time; Stop edits the recording, Cancel closes. */
+    void recordAudio() {
+        recordTimeText = new TextView(this);
+        recordTimeText.setPadding(48, 24, 48, 24);
+        recordDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.recording)
+                .setView(recordTimeText)
+                .setPositiveButton(R.string.stop, new CancelDialogListener(this))
+                .setNegativeButton(R.string.cancel, new CancelDialogListener2(this))
+                .setCancelable(false)
+                .show();
+        keepRecording = true;
+        lastRecordUpdate = getTimeMillis();
+        new RecordThread(this, new RecordProgressCallback(this)).start();
     }
 
     @Override
