@@ -10,14 +10,16 @@ import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -27,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -38,7 +39,6 @@ import hoststub.ExitTrap;
 import hoststub.Hosts;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
 
     @Before
@@ -126,13 +126,20 @@ public class EditorTest {
         assertEquals(width / 2.0, start, 5); // MP3 padding makes the sound a little longer than 3 s
         assertEquals(start, editor.startMarker.getTranslationX(), 0f);
 
-        // The tone is drawn: selected gains in one colour, the rest in another, silence nowhere.
-        Bitmap bitmap = Bitmap.createBitmap(width, editor.waveformView.getHeight(), Bitmap.Config.ARGB_8888);
-        editor.waveformView.draw(new Canvas(bitmap));
-        int middle = bitmap.getHeight() / 2;
-        assertNotEquals(0, bitmap.getPixel(10, middle));
-        assertNotEquals(0, bitmap.getPixel(width - 10, middle));
-        assertNotEquals(bitmap.getPixel(10, middle), bitmap.getPixel(width - 10, middle));
+        // The tone is drawn: a line a column, selected gains in one colour, the rest in another,
+        // silence nowhere.
+        SparseArray<Paint> columns = new SparseArray<>();
+        SparseIntArray heights = new SparseIntArray();
+        editor.waveformView.draw(new Canvas() {
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                columns.put((int) x0, new Paint(paint));
+                heights.put((int) x0, (int) (y1 - y0));
+            }
+        });
+        assertTrue(heights.get(10) > 1);
+        assertTrue(heights.get(width - 10) > 1);
+        assertNotEquals(columns.get(10).getColor(), columns.get(width - 10).getColor());
 
         // The host's AudioTrack takes data at once: make it take it in real time, as a speaker does.
         ShadowAudioTrack.addAudioDataListener(EditorTest::speaker);
