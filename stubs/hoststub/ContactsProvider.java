@@ -10,7 +10,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
@@ -26,18 +25,9 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, "
-                        + "custom_ringtone TEXT, starred INTEGER DEFAULT 0, has_phone_number INTEGER DEFAULT 0, "
-                        + "times_contacted INTEGER DEFAULT 0, last_time_contacted INTEGER DEFAULT 0)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+        helper = new MemoryDatabase(getContext(), "CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "display_name TEXT, custom_ringtone TEXT, starred INTEGER DEFAULT 0, has_phone_number INTEGER DEFAULT 0, "
+                + "times_contacted INTEGER DEFAULT 0, last_time_contacted INTEGER DEFAULT 0)");
         return true;
     }
 
@@ -48,7 +38,6 @@ public class ContactsProvider extends ContentProvider {
         }
         return match == 1;
     }
-
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {

@@ -10,7 +10,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.BaseColumns;
@@ -36,18 +35,8 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                for (String table : TABLES) {
-                    db.execSQL("CREATE TABLE " + table + " (" + COLUMNS + ")");
-                }
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+        helper = new MemoryDatabase(getContext(), "CREATE TABLE " + TABLES[0] + " (" + COLUMNS + ")",
+                "CREATE TABLE " + TABLES[1] + " (" + COLUMNS + ")");
         return true;
     }
 
