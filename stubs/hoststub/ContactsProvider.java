@@ -26,8 +26,7 @@ public class ContactsProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         helper = new MemoryDatabase(getContext(), "CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "display_name TEXT, custom_ringtone TEXT, starred INTEGER DEFAULT 0, has_phone_number INTEGER DEFAULT 0, "
-                + "times_contacted INTEGER DEFAULT 0, last_time_contacted INTEGER DEFAULT 0)");
+                + "display_name TEXT, custom_ringtone TEXT, starred INTEGER DEFAULT 0)");
         return true;
     }
 

@@ -55,7 +55,6 @@ public class MediaScannerReceiver extends BroadcastReceiver {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.TITLE, dot < 0 ? name : name.substring(0, dot));
         values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.MediaColumns.MIME_TYPE, (video ? "video/" : "audio/") + extension);
         if (!video) {
             String parent = file.getParent() == null ? "" : file.getParent();

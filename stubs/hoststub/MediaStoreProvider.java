@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's media store (authority "media"), which the host lacks: Robolectric's own
  * fake refuses the _data column and indexes nothing. A small SQLite provider with one table for
- * audio and one for video, holding the columns the app reads and writes, _data included.
+ * audio and one for video, holding the columns the app reads and writes, _data included. As on a
+ * phone, an insert that gives no date_added gets the time in seconds.
  */
 package hoststub;
 
@@ -17,7 +18,7 @@ import android.provider.BaseColumns;
 public class MediaStoreProvider extends ContentProvider {
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, "
             + "_display_name TEXT, title TEXT, artist TEXT, album TEXT, mime_type TEXT, _size INTEGER, "
-            + "duration INTEGER, date_added INTEGER, date_modified INTEGER, is_ringtone INTEGER DEFAULT 0, "
+            + "duration INTEGER, date_added INTEGER DEFAULT (strftime('%s', 'now')), is_ringtone INTEGER DEFAULT 0, "
             + "is_notification INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0, is_music INTEGER DEFAULT 0";
     private static final String[] TABLES = {"audio", "video"};
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);

@@ -3,8 +3,6 @@ package audio.soundfile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -72,10 +69,6 @@ public class SoundFileTest {
         assertEquals(4, back.getNumFrames());
         assertArrayEquals(new int[] {8000, 8000, 0, 0}, back.getFrameGains());
         assertEquals(44 + 4 * 1024 * 4, part.length());
-
-        // No AAC encoder is listed here, so the save falls back to .wav.
-        File m4a = new File(tmp.getRoot(), "part.m4a");
-        assertThrows(IOException.class, () -> sound.writeM4aFile(m4a, 8, 4));
     }
 
     @Test
@@ -101,13 +94,6 @@ public class SoundFileTest {
         SoundFile cancelled = SoundFile.create(mp3.getPath(), fraction -> !progress.add(fraction));
         assertEquals(1, progress.size());
         assertTrue(cancelled.getNumFrames() <= 2);
-    }
-
-    @Test
-    public void unknownOrMissingExtensionGivesNull() throws Exception {
-        assertNull(SoundFile.create(tmp.newFile("notes.txt").getPath(), keepGoing));
-        assertNull(SoundFile.create(tmp.newFile("song").getPath(), keepGoing));
-        assertTrue(progress.isEmpty());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class RingtoneWaveform {
     private final int bufferSize;
     private final AudioTrack track;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private RefreshListener listener;
+    RefreshListener listener;
     private PlayThread playThread;
     private volatile boolean playing;
     // Frames (samples per channel): where the running playback began, and the position otherwise.
@@ -139,32 +139,6 @@ public class RingtoneWaveform {
                 handler.post(new EndNotifier(this));
                 playing = false;
             }
-        }
-    }
-
-    static class PlayThread extends Thread {
-        final RingtoneWaveform waveform;
-
-        PlayThread(RingtoneWaveform waveform) {
-            this.waveform = waveform;
-        }
-
-        @Override
-        public void run() {
-            waveform.play();
-        }
-    }
-
-    static class EndNotifier implements Runnable {
-        final RingtoneWaveform waveform;
-
-        EndNotifier(RingtoneWaveform waveform) {
-            this.waveform = waveform;
-        }
-
-        @Override
-        public void run() {
-            waveform.listener.onRefresh();
         }
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -153,7 +154,7 @@ public class EditRingActivity extends Activity {
 
     /** Pauses playback and shows the stopped state. */
     void refreshView() {
-        if (waveform != null && waveform.isPlaying()) {
+        if (waveform.isPlaying()) {
             waveform.pause();
         }
         isPlaying = false;
@@ -283,7 +284,9 @@ public class EditRingActivity extends Activity {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_after_save);
         dialog.setTitle(R.string.after_save_title);
-        AfterSaveClickListener listener = new AfterSaveClickListener(dialog, new RingtoneResultHandler(activity, uri));
+        RingtoneResultHandler handler = new RingtoneResultHandler(activity, uri);
+        dialog.setCancelMessage(Message.obtain(handler));
+        AfterSaveClickListener listener = new AfterSaveClickListener(dialog, handler);
         dialog.findViewById(R.id.button_make_default).setOnClickListener(listener);
         dialog.findViewById(R.id.button_choose_contact).setOnClickListener(listener);
         dialog.findViewById(R.id.button_do_nothing).setOnClickListener(listener);

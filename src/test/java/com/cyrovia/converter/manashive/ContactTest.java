@@ -88,5 +88,15 @@ public class ContactTest {
             }
         }
         assertTrue(chooser.isFinishing());
+
+        // Back on the next after-save dialog takes the handler's default branch: the editor closes.
+        EditorTest.save(editor, "Tone 2");
+        try {
+            ShadowDialog.getLatestDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            fail("the handler ends the process");
+        } catch (ExitTrap.Exit expected) {
+        }
+        assertTrue(editor.isFinishing());
     }
 }

@@ -103,7 +103,11 @@ public class ConvertTest {
         ExitTrap.install();
         File music = new File(Environment.getExternalStorageDirectory(), "VideotoMP3Converter/music");
 
-        for (int n = 1; n <= 2; n++) {
+        for (int n = 1; n <= 3; n++) {
+            if (n == 3) {
+                // With one output deleted the count gives 2 again, but mp3-2clip.mp3 stays: it takes 3.
+                assertTrue(new File(music, "mp3-1clip.mp3").delete());
+            }
             activity.findViewById(R.id.btnConvert).performClick();
             try {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +120,7 @@ public class ConvertTest {
             assertEquals(VideoViewActivity.class.getName(), player.getComponent().getClassName());
             assertEquals(mp3.getPath(), player.getStringExtra("videourl"));
         }
-        byte[] pcm = new ProcessBuilder("ffmpeg", "-v", "error", "-i", new File(music, "mp3-1clip.mp3").getPath(),
+        byte[] pcm = new ProcessBuilder("ffmpeg", "-v", "error", "-i", new File(music, "mp3-2clip.mp3").getPath(),
                 "-f", "s16le", "-ac", "1", "-").start().getInputStream().readAllBytes();
         int peak = 0;
         for (int i = 0; i + 1 < pcm.length; i += 2) {

@@ -42,12 +42,15 @@ public class StartTest {
     @Test
     public void homeButtonsOpenTheirScreens() {
         ConverterHomeLuncher home = Robolectric.buildActivity(ConverterHomeLuncher.class).setup().get();
-        Class<?>[] screens = {SelectVideoActivity.class, VideoListFragement.class, AppSettings.class};
-        int[] buttons = {R.id.btnSelectVideo, R.id.btnMyFiles, R.id.btnSettings};
+        Class<?>[] screens = {SelectVideoActivity.class, VideoListFragement.class, AppSettings.class, EditRingActivity.class};
+        int[] buttons = {R.id.btnSelectVideo, R.id.btnMyFiles, R.id.btnSettings, R.id.btnRecord};
+        Intent started = null;
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            started = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+        assertEquals("record", started.getStringExtra("filename"));
         home.findViewById(R.id.btnRate).performClick();
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
