@@ -154,9 +154,7 @@ public class EditRingActivity extends Activity {
 
     /** Pauses playback and shows the stopped state. */
     void refreshView() {
-        if (waveform.isPlaying()) {
-            waveform.pause();
-        }
+        waveform.pause();
         isPlaying = false;
         playButton.setImageResource(R.mipmap.play);
         updateViews();
