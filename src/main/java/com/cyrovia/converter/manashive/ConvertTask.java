@@ -90,6 +90,6 @@ class ConvertTask extends AsyncTask<Void, Void, Boolean> {
         videoplay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         videoplay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         video.startActivity(videoplay);
-        System.exit(0);
+        video.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrovia.converter.manashive;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,6 +16,9 @@ class HomeRateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Uri uri = Uri.parse("market://details?id=" + luncher.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        luncher.startActivity(intent);
+        try {
+            luncher.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

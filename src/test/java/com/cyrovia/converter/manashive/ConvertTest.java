@@ -3,7 +3,6 @@ package com.cyrovia.converter.manashive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -100,6 +99,7 @@ public class ConvertTest {
         ConvertHiveVideo activity = open(clip.getPath());
         drag(activity.rangeSlider, 0, activity.rangeSlider.getWidth() / 2f);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A System.exit would throw ExitTrap.Exit here and fail the test.
         ExitTrap.install();
         File music = new File(Environment.getExternalStorageDirectory(), "VideotoMP3Converter/music");
 
@@ -109,11 +109,8 @@ public class ConvertTest {
                 assertTrue(new File(music, "mp3-1clip.mp3").delete());
             }
             activity.findViewById(R.id.btnConvert).performClick();
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                fail("ConvertTask ends the process");
-            } catch (ExitTrap.Exit expected) {
-            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
             File mp3 = new File(music, "mp3-" + n + "clip.mp3");
             assertTrue(mp3.exists());
             Intent player = shadowOf(activity).getNextStartedActivity();

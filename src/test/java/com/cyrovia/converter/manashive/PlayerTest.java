@@ -108,7 +108,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void shareStartsChooserWithSendOfFile() {
+    public void shareStartsChooserWithSendOfFile() throws Exception {
         VideoViewActivity activity = open();
         activity.shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -116,7 +116,9 @@ public class PlayerTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
-        assertEquals(Uri.parse(song.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The receiving app opens the stream through the resolver, which needs a content URI.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(0, activity.getContentResolver().openInputStream(stream).readAllBytes().length);
     }
 
     @Test

@@ -55,5 +55,8 @@ public class StartTest {
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.cyrovia.converter.manashive"), rate.getData());
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.btnRate).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

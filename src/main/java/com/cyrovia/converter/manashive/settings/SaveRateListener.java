@@ -1,6 +1,7 @@
 package com.cyrovia.converter.manashive.settings;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +19,14 @@ class SaveRateListener implements android.view.View.OnClickListener
 	}
 	 public void onClick(View view)
 	{
-		// If no app handles this market: URI, startActivity throws ActivityNotFoundException and
-		// the dialog is not dismissed.
+		// With no app for this market: URI, nothing opens and the dialog is still dismissed.
 		Uri uri = Uri.parse("market://details?id=" + rateUsListener.settings.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
-		 rateUsListener.settings.startActivity(goToMarket);
+		try {
+			rateUsListener.settings.startActivity(goToMarket);
+		} catch (ActivityNotFoundException ignored) {
+		}
 		dialog.dismiss();
 	}
 

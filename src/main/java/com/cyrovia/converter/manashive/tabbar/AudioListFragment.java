@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -282,13 +283,14 @@ public class AudioListFragment extends Fragment {
         } catch (Exception ignored) {
         }
         File video = new File(mSelectedFile);
-        // A failed delete shows the error dialog, whose OK button finishes the activity. The
-        // MediaStore row is deleted and the list refreshed either way.
+        // A failed delete shows the error dialog, whose OK button finishes the activity, and keeps
+        // the MediaStore row; the list is refreshed either way.
         if (!video.delete()) {
             showErrorDialog(
                     getResources().getText(R.string.delete_failed));
+        } else {
+            getActivity().getContentResolver().delete(getSelectedUri(), null, null);
         }
-        getActivity().getContentResolver().delete(getSelectedUri(), null, null);
         // Requery refreshes the managed cursor, so the removed row drops from the list.
         mediaCursor.requery();
         listAdapter.notifyDataSetChanged();
@@ -311,9 +313,10 @@ public class AudioListFragment extends Fragment {
         Log.e("", "File Path :" + videoPath);
 
         try {
-            // Shares the plain file path parsed as a Uri; any error is swallowed without a
+            // Shares the file through the app's FileProvider; any error is swallowed without a
             // message.
-            Uri shareVideoUri = Uri.parse(videoPath);
+            Uri shareVideoUri = FileProvider.getUriForFile(getActivity(),
+                    getActivity().getPackageName() + ".fileprovider", new File(videoPath));
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("audio/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, shareVideoUri);

@@ -53,10 +53,19 @@ class RenameConfirmListener implements View.OnClickListener {
             File oldfile = new File(this.dialog.originalName);
             File Newfile = new File(newName);
 
-            // If the target already exists, nothing is renamed or scanned.
+            // If the target already exists, nothing is renamed or scanned; a failed rename shows an
+            // alert.
             if (!Newfile.exists()) {
 
-                oldfile.renameTo(Newfile);
+                if (!oldfile.renameTo(Newfile)) {
+                    new AlertDialog.Builder(this.dialog.fragment.getActivity())
+                            .setMessage(R.string.rename_failed)
+                            .setPositiveButton(R.string.alert_ok_button, new DismissDialogListener(this))
+                            .setCancelable(false)
+                            .show();
+                    this.dialog.dismiss();
+                    return;
+                }
 
                 // Scanning both paths lets the media store add the new entry and drop the old one.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -251,16 +252,16 @@ public class RingtoneListFragment extends Fragment {
         }
 
 
-        // A failed delete shows the error dialog, whose button finishes the activity. The media
-        // store row below is removed either way.
+        // A failed delete shows the error dialog, whose button finishes the activity, and keeps the
+        // media store row.
         File f2 = new File(data);
         if (!f2.delete()) {
             showErrorDialog(getResources().getText(R.string.delete_failed));
+        } else {
+            // getSelectedUri reads the cursor's current row, so this must run before requery moves
+            // the cursor.
+            getActivity().getContentResolver().delete(getSelectedUri(), null, null);
         }
-
-        // getSelectedUri reads the cursor's current row, so this must run before requery moves the
-        // cursor.
-        getActivity().getContentResolver().delete(getSelectedUri(), null, null);
         cursor.requery();
         adapter.notifyDataSetChanged();
     }
@@ -285,7 +286,8 @@ public class RingtoneListFragment extends Fragment {
         String filename = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
         Log.e("", "File Path :" + filename);
         try {
-            Uri uri = Uri.parse(filename);
+            Uri uri = FileProvider.getUriForFile(getActivity(),
+                    getActivity().getPackageName() + ".fileprovider", new File(filename));
             // Create the Intent object
             Intent share = new Intent(Intent.ACTION_SEND);
             // Set MIME type of the file to be shared..filter applications based on it

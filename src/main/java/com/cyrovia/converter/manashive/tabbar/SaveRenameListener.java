@@ -52,9 +52,18 @@ class SaveRenameListener implements View.OnClickListener {
             // File (or directory) with new name
             File file2 = df;
 
-            // If the target already exists, nothing is renamed.
+            // If the target already exists, nothing is renamed; a failed rename shows an alert.
             if (!file2.exists()) {
-                file.renameTo(file2);
+                if (!file.renameTo(file2)) {
+                    new AlertDialog.Builder(renameDialog.owner.getActivity())
+                            .setMessage(R.string.rename_failed)
+                            .setPositiveButton(R.string.alert_ok_button,
+                                    new DismissDialogListener2(this))
+                            .setCancelable(false)
+                            .show();
+                    renameDialog.dismiss();
+                    return;
+                }
                 Log.e("", "File OLD : Rename :::" + sf);
                 Log.e("", "File CH  : Rename :::" + df);
 

@@ -158,7 +158,7 @@ public class SlidingTabLayout extends HorizontalScrollView
         {
             // Brings the current page's tab into view once attached.
             scrollToTab(viewPager.getCurrentItem(), 0);
-            tabStrip.highlightTab(0);
+            tabStrip.highlightTab(viewPager.getCurrentItem());
         }
     }
 

@@ -41,6 +41,13 @@ public class AppSettingsTest {
         assertFalse(dialog.isShowing());
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals("market://details?id=com.cyrovia.converter.manashive", market.getDataString());
+
+        // With no app for market: links, Save closes the dialog and nothing crashes.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.txt_rateus).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvSave).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyrovia.converter.manashive.tabbar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -175,6 +176,15 @@ public class MyFilesTest {
         assertEquals("Enter File name !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(song.exists());
 
+        // No folder "gone" under music/, so the move fails and says so.
+        pick(music, 0, true, 9);
+        dialog = (RenameDialog2) ShadowDialog.getLatestDialog();
+        dialog.nameInput.setText("gone/tune");
+        dialog.findViewById(R.id.save).performClick();
+        idle();
+        assertEquals("The file couldn't be renamed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(song.exists());
+
         pick(music, 0, false, 9);
         dialog = (RenameDialog2) ShadowDialog.getLatestDialog();
         dialog.nameInput.setText("tune");
@@ -216,6 +226,7 @@ public class MyFilesTest {
         add(first, 200, Audio.Media.IS_MUSIC);
         File second = new File(folder, "music/second.mp3");
         add(second, 100, Audio.Media.IS_MUSIC);
+        add(new File(folder, "ringtones/tone.mp3"), 300, Audio.Media.IS_RINGTONE);
         VideoListFragement activity = open();
         ListView music = tab(activity, 0);
 
@@ -225,11 +236,7 @@ public class MyFilesTest {
         assertEquals(second.getPath(), edit.getStringExtra("filename"));
 
         pick(music, 0, true, 8);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(first.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(new byte[] {1, 2, 3}, shared(activity));
 
         pick(music, 0, false, 5);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -237,5 +244,17 @@ public class MyFilesTest {
         assertFalse(first.exists());
         assertTrue(second.exists());
         assertEquals(Arrays.asList("second"), titles(music));
+
+        pick(tab(activity, 1), 0, false, 8);
+        assertArrayEquals(new byte[] {1, 2, 3}, shared(activity));
+    }
+
+    /** Reads the file a chooser's send offers, through the resolver as the receiving app does. */
+    private byte[] shared(VideoListFragement activity) throws IOException {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return resolver.openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).readAllBytes();
     }
 }
