@@ -24,8 +24,8 @@ class RingtoneResultHandler extends Handler {
             // This sets the saved uri as the device's default ringtone, then finishes and ends the
             // whole process.
             case R.id.button_make_default:
-                RingtoneManager.setActualDefaultRingtoneUri(this.activity, 1, this.uri);
-                Toast.makeText(this.activity, R.string.default_ringtone_success_message, 0).show();
+                RingtoneManager.setActualDefaultRingtoneUri(this.activity, RingtoneManager.TYPE_RINGTONE, this.uri);
+                Toast.makeText(this.activity, R.string.default_ringtone_success_message, Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 // System.exit ends the process right after finish(), so nothing later in this
                 // activity runs.

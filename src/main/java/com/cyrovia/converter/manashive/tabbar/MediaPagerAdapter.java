@@ -19,7 +19,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     // Item position: always report that the position changed
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     // Page fragment for the given index

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,9 +29,8 @@ public class RenameDialog extends Dialog {
         this.saveListener = new RenameConfirmListener(this);
         this.cancelListener = new CancelRenameListener(this);
         this.originalName = originalname;
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // requestFeature throws.
-        requestWindowFeature(1);
+        // The title feature must be requested before setContentView, or requestFeature throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.file_rename);
 
 

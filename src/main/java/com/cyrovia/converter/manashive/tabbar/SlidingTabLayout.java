@@ -2,11 +2,15 @@ package com.cyrovia.converter.manashive.tabbar;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -45,9 +49,8 @@ public class SlidingTabLayout extends HorizontalScrollView
         // selected tab.
         titleOffset = (int)(24F * getResources().getDisplayMetrics().density);
         tabStrip = new SlidingTabStrip(context);
-        // -1 is MATCH_PARENT on both sides. With fill viewport on, the strip is at least as wide
-        // as this view.
-        addView(tabStrip, -1, -1);
+        // With fill viewport on, the strip is at least as wide as this view.
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         tabStrip.highlightTab(0);
     }
 
@@ -131,19 +134,17 @@ public class SlidingTabLayout extends HorizontalScrollView
     protected TextView createDefaultTabView(Context context)
     {
         TextView textview = new TextView(context);
-        // 17 is Gravity.CENTER, and size unit 2 is sp.
-        textview.setGravity(17);
-        textview.setTextSize(2, 14F);
+        textview.setGravity(Gravity.CENTER);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
         textview.setTypeface(Typeface.DEFAULT_BOLD);
-        textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
-        android.util.TypedValue typedvalue = new android.util.TypedValue();
-        if(android.os.Build.VERSION.SDK_INT >= 11)
+        textview.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TypedValue typedvalue = new TypedValue();
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedvalue, true);
         // Below API 11 resourceId stays 0, which leaves the tab with no background.
         textview.setBackgroundResource(typedvalue.resourceId);
-        // -1 is opaque white.
-        textview.setTextColor(-1);
-        if(android.os.Build.VERSION.SDK_INT >= 14)
+        textview.setTextColor(Color.WHITE);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             textview.setAllCaps(true);
         // 16 dp of padding on every side, converted to pixels.
         int i = (int)(16F * getResources().getDisplayMetrics().density);

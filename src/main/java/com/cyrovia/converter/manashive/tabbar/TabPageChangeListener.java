@@ -41,9 +41,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // 0 is ViewPager.SCROLL_STATE_IDLE, so this jumps directly only when no swipe is moving
-        // the strip.
-        if (this.pageScrollState == 0) {
+        // Jumps directly only when no swipe is moving the strip.
+        if (this.pageScrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.layout.tabStrip.setScrollPosition(position, 0.0f);
             this.layout.scrollToTab(position, 0);
         }
