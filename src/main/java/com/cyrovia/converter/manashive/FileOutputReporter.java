@@ -16,19 +16,8 @@ class FileOutputReporter implements Runnable {
 
     @Override
     public void run() {
-        // onFileSaved runs before the logging block, so anything thrown and swallowed below cannot
-        // prevent it.
         EditRingActivity.onFileSaved(this.saveRingtoneThread.editor, this.saveRingtoneThread.title, this.outputPath,
                 this.saveRingtoneThread.extra);
-        // Any exception from the path handling is caught and dropped.
-        try {
-
-            Log.e("", "File Output Path" + outputPath);
-            // The file name without extension is computed but not used.
-            String filename = outputPath.substring(outputPath.lastIndexOf("/") + 1);
-            filename = filename.substring(0, filename.lastIndexOf("."));
-        } catch (Exception e) {
-
-        }
+        Log.e("", "File Output Path" + outputPath);
     }
 }

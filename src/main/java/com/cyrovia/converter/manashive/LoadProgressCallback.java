@@ -18,7 +18,7 @@ class LoadProgressCallback implements ProgressListener {
         // The dialog is updated at most once per 100 ms.
         if (now - this.activity.lastLoadUpdate > 100) {
             // The fraction is scaled to the dialog's max, e.g. max 100 and 0.42 gives 42.
-            this.activity.loadDialog.setProgress((int) (((double) this.activity.loadDialog.getMax()) * fractionComplete));
+            this.activity.loadDialog.setProgress((int) (this.activity.loadDialog.getMax() * fractionComplete));
             this.activity.lastLoadUpdate = now;
         }
         // Returning keepLoading lets a dialog cancel stop the load.

@@ -19,42 +19,39 @@ class LoadThread extends Thread {
     @Override
     public void run() {
         try {
-            LoadThread.this.activity.soundFile = SoundFile.create(LoadThread.this.activity.inputFile.getAbsolutePath(), this.progressListener);
+            this.activity.soundFile = SoundFile.create(this.activity.inputFile.getAbsolutePath(), this.progressListener);
             // A null result means the file type was not accepted, so the error names the file
             // extension.
-            if (LoadThread.this.activity.soundFile == null) {
-                LoadThread.this.activity.loadDialog.dismiss();
+            if (this.activity.soundFile == null) {
+                this.activity.loadDialog.dismiss();
                 // The name is lowercased and split on dots: "Song.MP3" gives ["song","mp3"], and
                 // "song" alone gives one element.
-                String[] components = LoadThread.this.activity.inputFile.getName().toLowerCase().split("\\.");
+                String[] components = this.activity.inputFile.getName().toLowerCase().split("\\.");
                 // With fewer than two parts, no_extension_error is used; otherwise the last part
                 // is appended, e.g. "a.b.ogg" gives " ogg".
-                String errorMessage = components.length < 2 ? LoadThread.this.activity.getResources().getString(R.string.no_extension_error) : LoadThread.this.activity.getResources().getString(R.string.bad_extension_error) + " " + components[components.length - 1];
-                LoadErrorReporter errorReporter = new LoadErrorReporter(this, errorMessage);
-                LoadThread.this.activity.handler.post(errorReporter);
+                String errorMessage = components.length < 2 ? this.activity.getResources().getString(R.string.no_extension_error) : this.activity.getResources().getString(R.string.bad_extension_error) + " " + components[components.length - 1];
+                this.activity.handler.post(new LoadErrorReporter(this, errorMessage));
                 return;
             }
-            LoadThread.this.activity.waveform = new RingtoneWaveform(LoadThread.this.activity.soundFile);
+            this.activity.waveform = new RingtoneWaveform(this.activity.soundFile);
         } catch (Exception e) {
             // On an exception, the dialog is dismissed and statusText is set before the alert is
             // posted.
-            LoadThread.this.activity.loadDialog.dismiss();
+            this.activity.loadDialog.dismiss();
             e.printStackTrace();
-            LoadThread.this.activity.statusMessage = e.toString();
-            LoadThread.this.activity.runOnUiThread(new LoadStatusUpdater(this));
-            LoadExceptionReporter exceptionReporter = new LoadExceptionReporter(this, e);
-            LoadThread.this.activity.handler.post(exceptionReporter);
+            this.activity.statusMessage = e.toString();
+            this.activity.runOnUiThread(new LoadStatusUpdater(this));
+            this.activity.handler.post(new LoadExceptionReporter(this, e));
             return;
         }
         // This is reached only after a successful decode and waveform build.
-        LoadThread.this.activity.loadDialog.dismiss();
+        this.activity.loadDialog.dismiss();
         // If keepLoading is still set, the sound is shown; if it is cleared and cancelled is set,
         // the process ends.
-        if (LoadThread.this.activity.keepLoading) {
-            LoadCompletionRunner completionRunner = new LoadCompletionRunner(this);
-            LoadThread.this.activity.handler.post(completionRunner);
-        } else if (LoadThread.this.activity.cancelled) {
-            LoadThread.this.activity.finish();
+        if (this.activity.keepLoading) {
+            this.activity.handler.post(new LoadCompletionRunner(this));
+        } else if (this.activity.cancelled) {
+            this.activity.finish();
             System.exit(0);
         }
     }

@@ -13,7 +13,6 @@ class NoUniqueNameWavErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Exception err = new Exception();
-        saveThread.editor.showErrorDialog(err, R.string.no_unique_filename);
+        saveThread.editor.showErrorDialog(new Exception(), R.string.no_unique_filename);
     }
 }

@@ -34,6 +34,6 @@ class PlayPauseClickListener implements View.OnClickListener {
             activity.playButton.setBackgroundResource(R.mipmap.play);
         }
         // The flag is flipped after either branch and then matches the new state.
-        activity.isPrepared = !activity.isPrepared ? true:false;
+        activity.isPrepared = !activity.isPrepared;
     }
 }

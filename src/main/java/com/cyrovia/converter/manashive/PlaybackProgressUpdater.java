@@ -17,7 +17,7 @@ class PlaybackProgressUpdater implements Runnable {
             int currentPosition = activity.videoView.getCurrentPosition();
             activity.seekBar.setProgress(currentPosition);
             try {
-                activity.startTimeText.setText(VideoViewActivity.formatTime(currentPosition) + "");
+                activity.startTimeText.setText(VideoViewActivity.formatTime(currentPosition));
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -35,7 +35,7 @@ class PlaybackProgressUpdater implements Runnable {
         // When not playing, the bar and text jump to seekPosition and polling stops.
         activity.seekBar.setProgress(activity.seekPosition);
         try {
-            activity.startTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition) + "");
+            activity.startTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition));
         } catch (RuntimeException e2) {
             e2.printStackTrace();
         }

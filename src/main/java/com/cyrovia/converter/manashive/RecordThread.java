@@ -21,37 +21,34 @@ class RecordThread extends Thread {
     public void run() {
         try {
             // This call blocks until the listener returns false or recording ends.
-            RecordThread.this.activity.soundFile = SoundFile.record(this.progressListener);
+            this.activity.soundFile = SoundFile.record(this.progressListener);
             // A null result is treated as a failure with no cause, so a fresh empty Exception is
             // shown.
-            if (RecordThread.this.activity.soundFile == null) {
-                RecordThread.this.activity.recordDialog.dismiss();
-                RecordErrorReporter errorReporter = new RecordErrorReporter(this);
-                RecordThread.this.activity.handler.post(errorReporter);
+            if (this.activity.soundFile == null) {
+                this.activity.recordDialog.dismiss();
+                this.activity.handler.post(new RecordErrorReporter(this));
                 return;
             }
             // The waveform is built here, off the UI thread, before any success is posted.
-            RecordThread.this.activity.waveform = new RingtoneWaveform(RecordThread.this.activity.soundFile);
+            this.activity.waveform = new RingtoneWaveform(this.activity.soundFile);
         } catch (Exception e) {
             // On an exception, the dialog is dismissed and statusText is updated before the alert
             // is posted.
-            RecordThread.this.activity.recordDialog.dismiss();
+            this.activity.recordDialog.dismiss();
             e.printStackTrace();
-            RecordThread.this.activity.statusMessage = e.toString();
-            RecordThread.this.activity.runOnUiThread(new RecordStatusUpdater(this));
-            RecordExceptionReporter exceptionReporter = new RecordExceptionReporter(this, e);
-            RecordThread.this.activity.handler.post(exceptionReporter);
+            this.activity.statusMessage = e.toString();
+            this.activity.runOnUiThread(new RecordStatusUpdater(this));
+            this.activity.handler.post(new RecordExceptionReporter(this, e));
             return;
         }
         // This dismiss is reached only after a successful record and waveform build.
-        RecordThread.this.activity.recordDialog.dismiss();
+        this.activity.recordDialog.dismiss();
         // A cancel during recording ends the process instead of showing the sound.
-        if (RecordThread.this.activity.cancelled) {
-            RecordThread.this.activity.finish();
+        if (this.activity.cancelled) {
+            this.activity.finish();
             System.exit(0);
             return;
         }
-        RecordLoadedRunner loadedRunner = new RecordLoadedRunner(this);
-        RecordThread.this.activity.handler.post(loadedRunner);
+        this.activity.handler.post(new RecordLoadedRunner(this));
     }
 }

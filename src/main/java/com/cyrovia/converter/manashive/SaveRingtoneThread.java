@@ -35,8 +35,7 @@ class SaveRingtoneThread extends Thread {
         String outPath = editor.buildOutputPath(title, ".m4a");
         // A null path means no free file name; the error is reported and nothing is written.
         if (outPath == null) {
-            Runnable runnable = new NoUniqueNameErrorRunnable(this);
-            editor.handler.post(runnable);
+            editor.handler.post(new NoUniqueNameErrorRunnable(this));
             return;
         }
         File outFile = new File(outPath);
@@ -62,8 +61,7 @@ class SaveRingtoneThread extends Thread {
             // Reached only after the .m4a write failed; the same title is reused with .wav.
             outPath = editor.buildOutputPath(title, ".wav");
             if (outPath == null) {
-                Runnable runnable = new NoUniqueNameWavErrorRunnable(this);
-                editor.handler.post(runnable);
+                editor.handler.post(new NoUniqueNameWavErrorRunnable(this));
                 return;
             }
             outFile = new File(outPath);
@@ -89,9 +87,7 @@ class SaveRingtoneThread extends Thread {
                   errorMessage = editor.getResources().getText(R.string.write_error);
                   finalException = e;
                 }
-                Runnable runnable =
-                    new ReportErrorRunnable(this, finalException, errorMessage);
-                editor.handler.post(runnable);
+                editor.handler.post(new ReportErrorRunnable(this, finalException, errorMessage));
                 return;
             }
         }
@@ -110,16 +106,13 @@ class SaveRingtoneThread extends Thread {
             editor.statusMessage = e.toString();
             editor.runOnUiThread(new ResultTextUpdater(this));
 
-            Runnable runnable = new WriteErrorReporter(this, e);
-            editor.handler.post(runnable);
+            editor.handler.post(new WriteErrorReporter(this, e));
             return;
         }
 
         // The dialog is dismissed only after the check passes; the path is then handed to the UI.
         editor.progressDialog.dismiss();
 
-        final String finalOutputPath = outPath;
-        FileOutputReporter runnable = new FileOutputReporter(this, finalOutputPath);
-        editor.handler.post(runnable);
+        editor.handler.post(new FileOutputReporter(this, outPath));
   }
 }

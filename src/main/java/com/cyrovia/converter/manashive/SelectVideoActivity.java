@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * Lists the device's videos for conversion. Choosing one finishes this screen and opens
  * ConvertHiveVideo with that item's file name and list position.
  */
-public class SelectVideoActivity extends android.support.v7.app.AppCompatActivity {
+public class SelectVideoActivity extends AppCompatActivity {
 
 	final String idColumn = MediaStore.Video.Media._ID;
 	final String dataColumn = MediaStore.Video.Media.DATA;
@@ -39,7 +40,7 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 	final Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 	GridView videoGridView;
 	ImageButton backButton;
-	ArrayList videos = new ArrayList();
+	ArrayList<VideoItem> videos = new ArrayList<>();
 	ImageLoader imageLoader;
 	private PowerManager.WakeLock wakeLock;
 	AdView adView;
@@ -65,18 +66,18 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 	@SuppressLint("NewApi")
 	final boolean loadVideos() {
 		ContentResolver contentResolver = getContentResolver();
-		Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+		Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 		String folderName = getResources().getString(R.string.folder_name);
 
 		// The selection drops every video whose DATA path contains the app's folder name, so the
 		// app's own output never appears. Rows are sorted by _ID descending.
 		Cursor cursor = managedQuery(uri, new String[] {
-				android.provider.MediaStore.Video.Media.DATA, MediaStore.Images.Media._ID,
-				android.provider.MediaStore.Video.Media.DISPLAY_NAME,
-				android.provider.MediaStore.Video.Media.DURATION },
+				MediaStore.Video.Media.DATA, MediaStore.Images.Media._ID,
+				MediaStore.Video.Media.DISPLAY_NAME,
+				MediaStore.Video.Media.DURATION },
 				MediaStore.Video.Media.DATA + " NOT LIKE ? ",
 				new String[] { "%" + folderName + "%" },
-				android.provider.MediaStore.Video.Media._ID + " DESC");
+				MediaStore.Video.Media._ID + " DESC");
 
 		// With an empty result nothing is added. The method returns true whenever it returns at
 		// all.
@@ -98,7 +99,7 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 				String duration = CursorUtils
 						.getColumnText(
 								cursor,
-								android.provider.MediaStore.Video.Media.DURATION);
+								MediaStore.Video.Media.DURATION);
 				Long id = cursor.getLong(cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 				String data = cursor
@@ -123,7 +124,7 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 	public int dpToPx(int dp) {
 		float density = getApplicationContext().getResources()
 				.getDisplayMetrics().density;
-		return Math.round((float) dp * density);
+		return Math.round(dp * density);
 	}
 
 	/**
@@ -132,7 +133,7 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 	 */
 	public void playVideo(int videoNumber) {
 		Intent intent = new Intent(this, ConvertHiveVideo.class);
-		intent.putExtra("videofilename", ((VideoItem) videos.get(videoNumber)).fileName);
+		intent.putExtra("videofilename", videos.get(videoNumber).fileName);
 		intent.putExtra("position", videoNumber);
 		intent.putExtra("isfrommain", false);
 		finish();
@@ -186,9 +187,8 @@ public class SelectVideoActivity extends android.support.v7.app.AppCompatActivit
 		new VideoListLoadTask(this).execute();
 
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder()
-				.tagForChildDirectedTreatment(true).build();
-		adView.loadAd(adRequest1);
+		adView.loadAd(new AdRequest.Builder()
+				.tagForChildDirectedTreatment(true).build());
 
 		rippleBackLayout = (LinearLayout) findViewById(R.id.ripple_back);
 		rippleBackLayout.setOnClickListener(new SelectBackClickListener(this));

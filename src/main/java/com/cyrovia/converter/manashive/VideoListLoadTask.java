@@ -21,7 +21,7 @@ class VideoListLoadTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        dialog = new ProgressDialog(VideoListLoadTask.this.activity);
+        dialog = new ProgressDialog(this.activity);
         dialog.setMessage("Loading...");
         // The dialog cannot be cancelled, so the user waits until loadVideos returns.
         dialog.setCancelable(false);
@@ -44,7 +44,7 @@ class VideoListLoadTask extends AsyncTask<Void, Void, Boolean> {
         // The grid gets an adapter only on success; on false it is left as it was.
         if (result) {
             VideoListAdapter adapter = new VideoListAdapter(this.activity, this.activity.videos, this.activity.imageLoader);
-            VideoListLoadTask.this.activity.videoGridView.setAdapter(adapter);
+            this.activity.videoGridView.setAdapter(adapter);
         }
     }
 }

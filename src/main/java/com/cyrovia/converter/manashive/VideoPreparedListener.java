@@ -20,7 +20,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.seekBar.setMax(activity.seekPosition);
         activity.startTimeText.setText("00:00");
         try {
-            activity.endTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition) + "");
+            activity.endTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -93,12 +93,10 @@ public class VideoViewActivity extends Activity implements
 		File fdelete = new File(fileName);
 		if (fdelete.exists()) {
 			fdelete.delete();
-			String fileToDelete = fileName;
-
 			Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			getContentResolver()
 					.delete(uri, MediaStore.MediaColumns.DATA + " =?",
-							new String[] { fileToDelete });
+							new String[] { fileName });
 		}
 
 	}
@@ -151,10 +149,9 @@ public class VideoViewActivity extends Activity implements
 		interstitialAd.loadAd(adRequest);
 		
 		//to show Admob AdBannerView 
-				adView = (AdView) findViewById(R.id.adView);
-				AdRequest adRequest1 = new AdRequest.Builder()
-						.tagForChildDirectedTreatment(true).build();
-				adView.loadAd(adRequest1);
+		adView = (AdView) findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder()
+				.tagForChildDirectedTreatment(true).build());
 
 		position = intent.getIntExtra("position", 0);
 		fromMain = intent.getBooleanExtra("isfrommain", false);
@@ -193,15 +190,6 @@ public class VideoViewActivity extends Activity implements
 		videoView.setOnCompletionListener(new CompletionResetListener(this));
 		videoContainer = (RelativeLayout) findViewById(R.id.flVideoView);
 
-		
-		final File file = new File(videoUrl);
-
-		if (file.exists()) {
-			String name = file.getName();
-
-			String[] parts = name.split("_", 2);
-
-		}
 		playButton.setOnClickListener(playClickListener);
 		videoContainer.setOnClickListener(playClickListener);
 
@@ -243,8 +231,7 @@ public class VideoViewActivity extends Activity implements
 		if (fromUser) {
 			videoView.seekTo(progress);
 
-			String positionText = formatTime(progress);
-			startTimeText.setText(positionText + "");
+			startTimeText.setText(formatTime(progress));
 
 		}
 	}

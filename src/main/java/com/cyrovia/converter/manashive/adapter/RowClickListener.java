@@ -7,7 +7,7 @@ import com.cyrovia.converter.manashive.SelectVideoActivity;
 /**
  * Opens the tapped row's video. The adapter's context must be a SelectVideoActivity.
  */
-class RowClickListener implements android.view.View.OnClickListener
+class RowClickListener implements View.OnClickListener
 {
 final VideoListAdapter adapter;
 final int position;

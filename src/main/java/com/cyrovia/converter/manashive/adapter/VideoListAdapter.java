@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * when tapped.
  */
 public class VideoListAdapter extends BaseAdapter{
-	ArrayList				items				= new ArrayList();
+	ArrayList<VideoItem>	items				= new ArrayList<>();
 	
 	final Context			context;
 	ImageLoader		imageLoader;
 	LayoutInflater			inflater;
 	int thumbSize;
 	
-	public VideoListAdapter(Context context, ArrayList data,
+	public VideoListAdapter(Context context, ArrayList<VideoItem> data,
 			ImageLoader imgLoader) {
 		this.context = context;
 		imageLoader = imgLoader;
@@ -81,28 +81,23 @@ thumbSize = ((SelectVideoActivity)context).dpToPx(172);
 		}else{
 			holder = (ViewHolder)convertView.getTag();
 		}
-		ImageLoader.getInstance();
 		// Display options for the thumbnail, scaled down to 150x150
 	    DisplayImageOptions options = new DisplayImageOptions.Builder()
 	      .showImageOnLoading(R.color.trans).cacheInMemory(true).cacheOnDisk(true)
-	      .cacheInMemory()
-	      .cacheOnDisc()
 	      .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 	      .bitmapConfig(Bitmap.Config.ARGB_8888)
 	      .delayBeforeLoading(100)
-	      .displayer(new SimpleBitmapDisplayer())
-
 	      .postProcessor(new ThumbnailScaler(this))
 	      .displayer(new SimpleBitmapDisplayer())
 	      .build();
 	    
-	    Log.e("", "File Path"+((VideoItem) items.get(position)).filePath.toString());
-		ImageLoader.getInstance().displayImage(((VideoItem) items.get(position)).uri.toString(), holder.thumbnail, options);
+	    Log.e("", "File Path"+items.get(position).filePath);
+		ImageLoader.getInstance().displayImage(items.get(position).uri.toString(), holder.thumbnail, options);
 		// A fresh listener on every bind captures this row's position, so a recycled view never
 		// keeps an old one.
 		convertView.setOnClickListener(new RowClickListener(this, position));
 		// Joining with "" turns a null name into the text "null" instead of throwing.
-		holder.fileName.setText(""+((VideoItem)items.get(position)).displayName);
+		holder.fileName.setText(""+items.get(position).displayName);
 		return convertView;
 	}
 }

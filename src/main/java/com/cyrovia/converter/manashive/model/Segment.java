@@ -32,7 +32,7 @@ public class Segment {
 	}
 	
 	public boolean hasRange() {
-		return end > start ? true : false;
+		return end > start;
 	}
 
 }

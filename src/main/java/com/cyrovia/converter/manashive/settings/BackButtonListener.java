@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The back image button closes the settings screen.
  */
-class BackButtonListener implements android.view.View.OnClickListener
+class BackButtonListener implements View.OnClickListener
 {
 
 	final AppSettings settings;

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Cancel only dismisses the rate-us dialog.
  */
-class CancelRateListener implements android.view.View.OnClickListener
+class CancelRateListener implements View.OnClickListener
 {
 
 	final RateUsListener rateUsListener;

@@ -13,7 +13,7 @@ import com.cyrovia.converter.manashive.R;
 /**
  * Builds and shows the rate-us dialog. It is not cancelable, so only Cancel or Save can close it.
  */
-class RateUsListener implements android.view.View.OnClickListener
+class RateUsListener implements View.OnClickListener
 {
 
 	final AppSettings settings;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Tapping the ripple_back layout closes the settings screen.
  */
-class RippleBackListener implements android.view.View.OnClickListener
+class RippleBackListener implements View.OnClickListener
 {
 
 	final AppSettings settings;

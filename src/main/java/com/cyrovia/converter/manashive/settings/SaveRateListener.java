@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class SaveRateListener implements android.view.View.OnClickListener
+class SaveRateListener implements View.OnClickListener
 {
 
 	final RateUsListener rateUsListener;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Tapping the toolbar title closes the settings screen.
  */
-class ToolbarBackListener implements android.view.View.OnClickListener
+class ToolbarBackListener implements View.OnClickListener
 {
 
 	final AppSettings settings;

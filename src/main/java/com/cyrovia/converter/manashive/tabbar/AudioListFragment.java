@@ -216,9 +216,6 @@ public class AudioListFragment extends Fragment {
      */
     private void confirmDelete() {
         Cursor c = listAdapter.getCursor();
-        String artist = c.getString(c.getColumnIndexOrThrow(
-                Audio.Media.ARTIST));
-        getResources().getText(R.string.artist_name);
         CharSequence title;
         CharSequence message = getResources().getText(R.string.confirm_delete_ringtonemaker);
 

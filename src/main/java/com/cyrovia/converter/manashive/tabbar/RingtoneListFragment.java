@@ -191,8 +191,6 @@ public class RingtoneListFragment extends Fragment {
      */
     private void confirmDelete() {
         Cursor c = adapter.getCursor();
-        c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-        getResources().getText(R.string.artist_name);
         CharSequence msg = getResources().getText(R.string.confirm_delete_ringtonemaker);
         // build the dialog title
         CharSequence title;

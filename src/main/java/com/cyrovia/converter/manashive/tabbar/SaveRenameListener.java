@@ -43,18 +43,14 @@ class SaveRenameListener implements View.OnClickListener {
             // The new file always goes to <external storage>/<folder_name>/music/, whatever folder
             // the original was in.
             String path = new File(Environment.getExternalStorageDirectory()+"/"+renameDialog.owner.getResources().getString(R.string.folder_name)+"/music/") + "/"+renameDialog.nameInput.getText().toString() + "."+mFileExt;
-            File sf = new File(renameDialog.originalName);
-            File df = new File(path);
-
-
             // File (or directory) with old name
-            File file = sf;
+            File oldFile = new File(renameDialog.originalName);
             // File (or directory) with new name
-            File file2 = df;
+            File newFile = new File(path);
 
             // If the target already exists, nothing is renamed; a failed rename shows an alert.
-            if (!file2.exists()) {
-                if (!file.renameTo(file2)) {
+            if (!newFile.exists()) {
+                if (!oldFile.renameTo(newFile)) {
                     new AlertDialog.Builder(renameDialog.owner.getActivity())
                             .setMessage(R.string.rename_failed)
                             .setPositiveButton(R.string.alert_ok_button,
@@ -64,8 +60,8 @@ class SaveRenameListener implements View.OnClickListener {
                     renameDialog.dismiss();
                     return;
                 }
-                Log.e("", "File OLD : Rename :::" + sf);
-                Log.e("", "File CH  : Rename :::" + df);
+                Log.e("", "File OLD : Rename :::" + oldFile);
+                Log.e("", "File CH  : Rename :::" + newFile);
 
                 // Ask the media scanner to pick up the renamed file
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 @SuppressLint("NewApi")
 public class SlidingTabLayout extends HorizontalScrollView
 {
-    private SparseArray contentDescriptions;
+    private SparseArray<String> contentDescriptions;
     private boolean distributeEvenly;
     ViewPager.OnPageChangeListener pageChangeListener;
     private int tabViewLayoutId;
@@ -42,7 +42,7 @@ public class SlidingTabLayout extends HorizontalScrollView
     public SlidingTabLayout(Context context, AttributeSet attributeset, int i)
     {
         super(context, attributeset, i);
-        contentDescriptions = new SparseArray();
+        contentDescriptions = new SparseArray<>();
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         // 24 dp in pixels, e.g. 72 px at density 3.0. Scrolling leaves this gap to the left of the
@@ -94,7 +94,7 @@ public class SlidingTabLayout extends HorizontalScrollView
         	tabTitleView.setText(adapter.getPageTitle(i));
         	tabView.setOnClickListener(clickListener);
         	// Descriptions are keyed by tab index, and tabs without one keep none.
-        	String desc = (String)contentDescriptions.get(i, null);
+        	String desc = contentDescriptions.get(i, null);
         	if(desc != null)
         		tabView.setContentDescription(desc);
         	tabStrip.addView(tabView);

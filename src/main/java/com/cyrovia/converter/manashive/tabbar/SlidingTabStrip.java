@@ -68,7 +68,7 @@ class SlidingTabStrip extends LinearLayout {
      */
     private static int blendColors(int color1, int color2, float ratio) {
         float inverseRatio = 1.0f - ratio;
-        return Color.rgb((int) ((((float) Color.red(color1)) * ratio) + (((float) Color.red(color2)) * inverseRatio)), (int) ((((float) Color.green(color1)) * ratio) + (((float) Color.green(color2)) * inverseRatio)), (int) ((((float) Color.blue(color1)) * ratio) + (((float) Color.blue(color2)) * inverseRatio)));
+        return Color.rgb((int) (Color.red(color1) * ratio + Color.red(color2) * inverseRatio), (int) (Color.green(color1) * ratio + Color.green(color2) * inverseRatio), (int) (Color.blue(color1) * ratio + Color.blue(color2) * inverseRatio));
     }
 
     /**
@@ -121,7 +121,7 @@ class SlidingTabStrip extends LinearLayout {
         int childCount = getChildCount();
         // scrollOffset is clamped to 0..1 and scales the divider height. 0.5 on a 48px strip gives
         // 24px, starting at (48-24)/2 = 12.
-        int dividerHeight = (int) (Math.min(Math.max(0.0f, this.scrollOffset), 1.0f) * ((float) height));
+        int dividerHeight = (int) (Math.min(Math.max(0.0f, this.scrollOffset), 1.0f) * height);
         TabColorizer tabColorizer = this.customColorizer != null ? this.customColorizer : this.defaultColorizer;
         // Assumes selectedPosition is a valid child index whenever there are children.
         if (childCount > 0) {
@@ -137,15 +137,15 @@ class SlidingTabStrip extends LinearLayout {
                     color = blendColors(nextColor, color, this.selectionOffset);
                 }
                 View nextTab = getChildAt(this.selectedPosition + 1);
-                left = (int) ((this.selectionOffset * ((float) nextTab.getLeft())) + ((1.0f - this.selectionOffset) * ((float) left)));
-                right = (int) ((this.selectionOffset * ((float) nextTab.getRight())) + ((1.0f - this.selectionOffset) * ((float) right)));
+                left = (int) (this.selectionOffset * nextTab.getLeft() + (1.0f - this.selectionOffset) * left);
+                right = (int) (this.selectionOffset * nextTab.getRight() + (1.0f - this.selectionOffset) * right);
             }
             this.indicatorPaint.setColor(color);
-            canvas.drawRect((float) left, (float) (height - this.selectedIndicatorThickness), (float) right, (float) height, this.indicatorPaint);
+            canvas.drawRect(left, height - this.selectedIndicatorThickness, right, height, this.indicatorPaint);
         }
         // Drawn after the indicator, so its translucent colour lies over the indicator's bottom
         // rows.
-        canvas.drawRect(0.0f, (float) (height - this.bottomBorderThickness), (float) getWidth(), (float) height, this.bottomBorderPaint);
+        canvas.drawRect(0.0f, height - this.bottomBorderThickness, getWidth(), height, this.bottomBorderPaint);
         int i = (height - dividerHeight) / 2;
         int i2 = 0;
         // One divider at the right edge of every tab but the last, so n tabs give n-1 dividers.
@@ -161,6 +161,6 @@ class SlidingTabStrip extends LinearLayout {
     private void easyAddDivider(Canvas canvas, TabColorizer tabColorizer, int dividerTop, int dividerHeight, int position) {
         View tab = getChildAt(position);
         this.dividerPaint.setColor(tabColorizer.getDividerColor(position));
-        canvas.drawLine((float) tab.getRight(), (float) dividerTop, (float) tab.getRight(), (float) (dividerTop + dividerHeight), this.dividerPaint);
+        canvas.drawLine(tab.getRight(), dividerTop, tab.getRight(), dividerTop + dividerHeight, this.dividerPaint);
     }
 }

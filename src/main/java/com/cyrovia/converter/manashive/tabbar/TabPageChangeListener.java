@@ -24,7 +24,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             View selectedTitle = this.layout.tabStrip.getChildAt(position);
             // Scrolls by the swiped fraction of the tab width. A 200px tab at offset 0.25 gives
             // 50px.
-            this.layout.scrollToTab(position, selectedTitle != null ? (int) (((float) selectedTitle.getWidth()) * positionOffset) : 0);
+            this.layout.scrollToTab(position, selectedTitle != null ? (int) (selectedTitle.getWidth() * positionOffset) : 0);
             if (this.layout.pageChangeListener != null) {
                 this.layout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
