@@ -25,7 +25,7 @@ class CompletionResetListener implements MediaPlayer.OnCompletionListener {
         activity.seekBar.setProgress(0);
         activity.startTimeText.setText("00:00");
         activity.handler.removeCallbacks(activity.progressUpdateTask);
-        // Clearing isPrepared makes the next play press start playback instead of pausing.
-        activity.isPrepared = false;
+        // Clearing isPlaying makes the next play press start playback instead of pausing.
+        activity.isPlaying = false;
     }
 }

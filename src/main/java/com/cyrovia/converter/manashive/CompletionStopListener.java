@@ -23,7 +23,7 @@ class CompletionStopListener implements MediaPlayer.OnCompletionListener {
         activity.videoView.seekTo(0);
         activity.seekBar.setProgress(0);
         activity.startTimeText.setText("00:00");
-        // Polling stops here, but isPrepared is left unchanged.
+        // Polling stops here, but isPlaying is left unchanged.
         activity.handler.removeCallbacks(activity.progressUpdateTask);
     }
 }

@@ -16,13 +16,13 @@ class DeleteClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     @Override
     public void onClick(final View v) {
-        // Pausing first stops the progress polling and clears isPrepared, so the next play press
+        // Pausing first stops the progress polling and clears isPlaying, so the next play press
         // starts playback.
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.handler.removeCallbacks(activity.progressUpdateTask);
             activity.playButton.setBackgroundResource(R.mipmap.play);
-            activity.isPrepared = false;
+            activity.isPlaying = false;
         }
         // One listener handles both Yes and No.
         DeleteConfirmListener listener = new DeleteConfirmListener(this);

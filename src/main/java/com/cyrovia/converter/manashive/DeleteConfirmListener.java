@@ -23,8 +23,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 this.deleteClickListener.activity.progressDialog = new ProgressDialog(this.deleteClickListener.activity, R.style.AppDialogTheme);
                 this.deleteClickListener.activity.progressDialog.setMessage("Deleting...");
                 this.deleteClickListener.activity.progressDialog.show();
-                // hideControlsTask runs 2000 ms later, so the dialog stays up at least that long.
-                this.deleteClickListener.activity.handler.postDelayed(this.deleteClickListener.activity.hideControlsTask, 2000);
+                // finishTask runs 2000 ms later, so the dialog stays up at least that long.
+                this.deleteClickListener.activity.handler.postDelayed(this.deleteClickListener.activity.finishTask, 2000);
                 break;
 
             // No closes the dialog and changes nothing.

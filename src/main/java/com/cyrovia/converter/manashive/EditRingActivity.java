@@ -58,7 +58,7 @@ public class EditRingActivity extends Activity {
     TextView statusText;
     ImageButton playButton;
     String statusMessage;
-    int statusCode;
+    int fileKind;
     int startPixel;
     int endPixel;
     int lastStartPixel;
@@ -66,7 +66,6 @@ public class EditRingActivity extends Activity {
     boolean isPlaying;
     int playStartMsec;
     int playEndMsec;
-    int pendingAction;
     final Handler handler = new Handler();
     final Runnable refreshTask = new PositionRefreshRunnable(this);
     final Runnable redrawTask = new RefreshRunnable(this);
@@ -195,7 +194,7 @@ public class EditRingActivity extends Activity {
     }
 
     /** Plays the selection from the start marker, or pauses while playing. */
-    void performPendingAction(int action) {
+    void togglePlayback() {
         if (isPlaying) {
             refreshView();
             return;
@@ -225,7 +224,7 @@ public class EditRingActivity extends Activity {
     }
 
     /** Shows the title chosen in the save dialog and saves the selection under it. */
-    void updateStatusText(CharSequence title) {
+    void saveRingtone(CharSequence title) {
         statusText.setText(title);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(R.string.progress_dialog_saving);
@@ -273,10 +272,10 @@ public class EditRingActivity extends Activity {
         values.put(MediaStore.MediaColumns.MIME_TYPE, outPath.endsWith(".wav") ? "audio/wav" : "audio/mp4a-latm");
         values.put(MediaStore.Audio.Media.ARTIST, activity.getString(R.string.artist_name));
         values.put(MediaStore.Audio.Media.DURATION, duration);
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, activity.statusCode == 0);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, activity.statusCode == 1);
-        values.put(MediaStore.Audio.Media.IS_ALARM, activity.statusCode == 2);
-        values.put(MediaStore.Audio.Media.IS_MUSIC, activity.statusCode == 3);
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, activity.fileKind == 0);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, activity.fileKind == 1);
+        values.put(MediaStore.Audio.Media.IS_ALARM, activity.fileKind == 2);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, activity.fileKind == 3);
         Uri uri = activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outPath), values);
 
         Dialog dialog = new Dialog(activity);

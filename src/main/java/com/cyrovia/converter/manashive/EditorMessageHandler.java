@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * obj must hold a CharSequence and arg1 the status code. The code is stored before the status text
- * is updated.
+ * obj must hold the title as a CharSequence and arg1 the file kind. The kind is stored before the
+ * save starts.
  */
 class EditorMessageHandler extends Handler {
     final EditRingActivity editor;
@@ -17,8 +17,8 @@ class EditorMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message response) {
-        CharSequence ttl = (CharSequence) (response.obj);
-        editor.statusCode = response.arg1;
-        editor.updateStatusText(ttl);
+        CharSequence title = (CharSequence) response.obj;
+        editor.fileKind = response.arg1;
+        editor.saveRingtone(title);
     }
 }

@@ -17,7 +17,7 @@ class FileOutputReporter implements Runnable {
     @Override
     public void run() {
         EditRingActivity.onFileSaved(this.saveRingtoneThread.editor, this.saveRingtoneThread.title, this.outputPath,
-                this.saveRingtoneThread.extra);
+                this.saveRingtoneThread.duration);
         Log.e("", "File Output Path" + outputPath);
     }
 }

@@ -16,7 +16,7 @@ class FinishRunnable implements Runnable {
     public void run() {
         // progressDialog has to have been created by DeleteConfirmListener before this runs.
         activity.progressDialog.dismiss();
-        activity.handler.removeCallbacks(activity.hideControlsTask);
+        activity.handler.removeCallbacks(activity.finishTask);
         // If opened from the home screen, the user returns there with the activity stack above it
         // cleared.
         if(activity.fromMain) {

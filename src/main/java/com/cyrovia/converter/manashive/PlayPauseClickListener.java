@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Toggles play and pause; isPrepared means playback is running.
+ * Toggles play and pause.
  */
 class PlayPauseClickListener implements View.OnClickListener {
     final VideoViewActivity activity;
@@ -14,9 +14,9 @@ class PlayPauseClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Log.e("", "play status " + activity.isPrepared);
+        Log.e("", "play status " + activity.isPlaying);
         // Playback starts from the seek bar's position, so a drag made while paused is kept.
-        if(!activity.isPrepared) {
+        if(!activity.isPlaying) {
             activity.videoView.seekTo(activity.seekBar.getProgress());
             activity.videoView.start();
             // The first progress poll runs 200 ms after start.
@@ -34,6 +34,6 @@ class PlayPauseClickListener implements View.OnClickListener {
             activity.playButton.setBackgroundResource(R.mipmap.play);
         }
         // The flag is flipped after either branch and then matches the new state.
-        activity.isPrepared = !activity.isPrepared;
+        activity.isPlaying = !activity.isPlaying;
     }
 }

@@ -21,9 +21,8 @@ class PlaybackProgressUpdater implements Runnable {
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
-            // seekPosition holds the duration, so reaching it resets the bar and text to zero and
-            // stops polling.
-            if (currentPosition == activity.seekPosition) {
+            // Reaching the duration resets the bar and text to zero and stops polling.
+            if (currentPosition == activity.duration) {
                 activity.seekBar.setProgress(0);
                 activity.startTimeText.setText("00:00");
                 activity.handler.removeCallbacks(activity.progressUpdateTask);
@@ -32,10 +31,10 @@ class PlaybackProgressUpdater implements Runnable {
             activity.handler.postDelayed(activity.progressUpdateTask, 200);
             return;
         }
-        // When not playing, the bar and text jump to seekPosition and polling stops.
-        activity.seekBar.setProgress(activity.seekPosition);
+        // When not playing, the bar and text jump to the duration and polling stops.
+        activity.seekBar.setProgress(activity.duration);
         try {
-            activity.startTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition));
+            activity.startTimeText.setText(VideoViewActivity.formatTime(activity.duration));
         } catch (RuntimeException e2) {
             e2.printStackTrace();
         }

@@ -17,7 +17,7 @@ class SaveRingtoneThread extends Thread {
     final CharSequence title;
     final int startFrame;
     final int endFrame;
-    final int extra;
+    final int duration;
 
     SaveRingtoneThread(EditRingActivity editor, CharSequence title, int startFrame,
             int endFrame, int duration) {
@@ -26,7 +26,7 @@ class SaveRingtoneThread extends Thread {
         this.title = title;
         this.startFrame = startFrame;
         this.endFrame = endFrame;
-        this.extra = duration;
+        this.duration = duration;
     }
 
     @Override

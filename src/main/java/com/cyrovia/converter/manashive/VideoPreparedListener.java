@@ -14,13 +14,12 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // seekPosition is set to the full duration in ms, and the progress updater treats reaching
-        // it as the end.
-        activity.seekPosition = activity.videoView.getDuration();
-        activity.seekBar.setMax(activity.seekPosition);
+        // The duration is in ms, and the progress updater treats reaching it as the end.
+        activity.duration = activity.videoView.getDuration();
+        activity.seekBar.setMax(activity.duration);
         activity.startTimeText.setText("00:00");
         try {
-            activity.endTimeText.setText(VideoViewActivity.formatTime(activity.seekPosition));
+            activity.endTimeText.setText(VideoViewActivity.formatTime(activity.duration));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

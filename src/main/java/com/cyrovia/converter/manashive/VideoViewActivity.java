@@ -60,7 +60,7 @@ public class VideoViewActivity extends Activity implements
 		return output;
 	}
 
-	boolean isPrepared = false;
+	boolean isPlaying = false;
 
 	/**
 	 * The thumbnail is handed over through AppState.sharedBitmap. If the editor fails to start,
@@ -214,14 +214,14 @@ public class VideoViewActivity extends Activity implements
 	boolean fromMain = false;
 	Runnable progressUpdateTask = new PlaybackProgressUpdater(this);
 
-	int seekPosition = 0;
+	int duration = 0;
 
 	ProgressDialog progressDialog = null;
 
 	// delete button click listener
 	View.OnClickListener deleteClickListener = new DeleteClickListener(this);
 
-	Runnable hideControlsTask = new FinishRunnable(this);
+	Runnable finishTask = new FinishRunnable(this);
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,

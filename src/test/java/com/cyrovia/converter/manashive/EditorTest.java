@@ -175,7 +175,7 @@ public class EditorTest {
         for (int i = 0; i < 100; i++) {
             assertTrue(new File(folder, "Full" + (i == 0 ? "" : i) + ".m4a").createNewFile());
         }
-        editor.updateStatusText("Full");
+        editor.saveRingtone("Full");
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && editor.getString(R.string.no_unique_filename).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }

@@ -78,11 +78,11 @@ public class PlayerTest {
         VideoViewActivity activity = open();
         assertEquals("02:05", activity.endTimeText.getText().toString());
         activity.playButton.performClick();
-        assertTrue(activity.isPrepared);
+        assertTrue(activity.isPlaying);
         assertTrue(activity.videoView.isPlaying());
         assertEquals(R.mipmap.pause, art(activity));
         activity.playButton.performClick();
-        assertFalse(activity.isPrepared);
+        assertFalse(activity.isPlaying);
         assertFalse(activity.videoView.isPlaying());
         assertEquals(R.mipmap.play, art(activity));
     }
