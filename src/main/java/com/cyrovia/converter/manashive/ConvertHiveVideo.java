@@ -54,8 +54,8 @@ public class ConvertHiveVideo extends Activity {
         startTimeView = (TextView) findViewById(R.id.tvStartVideo);
         endTimeView = (TextView) findViewById(R.id.tvEndVideo);
         findViewById(R.id.ivBtnBack).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.ripple_back).setOnClickListener(new BackClickListener2(this));
-        findViewById(R.id.btnConvert).setOnClickListener(new PlayButtonListener(this));
+        findViewById(R.id.ripple_back).setOnClickListener(new RippleBackClickListener(this));
+        findViewById(R.id.btnConvert).setOnClickListener(new ConvertButtonListener(this));
 
         videoView.setOnPreparedListener(new ConvertPreparedListener(this));
         videoView.setOnCompletionListener(new ConvertCompletionListener(this));

@@ -83,11 +83,11 @@ public class EditRingActivity extends Activity {
         playButton = (ImageButton) findViewById(R.id.play);
         startText.addTextChangedListener(new TrimTextWatcher(this));
         endText.addTextChangedListener(new TrimTextWatcher(this));
-        playButton.setOnClickListener(new RefreshClickListener(this));
+        playButton.setOnClickListener(new EditorPlayClickListener(this));
         findViewById(R.id.rew).setOnClickListener(new SeekBackClickListener(this));
         findViewById(R.id.ffwd).setOnClickListener(new SeekForwardClickListener(this));
-        findViewById(R.id.mark_start).setOnClickListener(new ConvertClickListener(this));
-        findViewById(R.id.mark_end).setOnClickListener(new ApplyClickListener(this));
+        findViewById(R.id.mark_start).setOnClickListener(new MarkStartClickListener(this));
+        findViewById(R.id.mark_end).setOnClickListener(new MarkEndClickListener(this));
         findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
 
         String filename = getIntent().getStringExtra("filename");
@@ -114,8 +114,8 @@ public class EditRingActivity extends Activity {
         recordDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.recording)
                 .setView(recordTimeText)
-                .setPositiveButton(R.string.stop, new CancelDialogListener(this))
-                .setNegativeButton(R.string.cancel, new CancelDialogListener2(this))
+                .setPositiveButton(R.string.stop, new RecordStopListener(this))
+                .setNegativeButton(R.string.cancel, new RecordCancelListener(this))
                 .setCancelable(false)
                 .show();
         keepRecording = true;

@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive;
 
 import android.view.View;
 
-class ApplyClickListener implements View.OnClickListener {
+class MarkEndClickListener implements View.OnClickListener {
     final EditRingActivity activity;
 
-    ApplyClickListener(EditRingActivity activity) {
+    MarkEndClickListener(EditRingActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stop: clears keepRecording, so the recorder ends and the recording is kept; nothing else is undone.
  */
-final class CancelDialogListener implements DialogInterface.OnClickListener {
+final class RecordStopListener implements DialogInterface.OnClickListener {
     final EditRingActivity editor;
 
-    CancelDialogListener(EditRingActivity editor) {
+    RecordStopListener(EditRingActivity editor) {
         this.editor = editor;
     }
 

@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive;
 
 import android.view.View;
 
-class PlayButtonListener implements View.OnClickListener {
+class ConvertButtonListener implements View.OnClickListener {
     final ConvertHiveVideo video;
 
-    PlayButtonListener(ConvertHiveVideo video) {
+    ConvertButtonListener(ConvertHiveVideo video) {
         this.video = video;
     }
 

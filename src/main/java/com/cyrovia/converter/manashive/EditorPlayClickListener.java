@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class EditorPlayClickListener implements View.OnClickListener {
     final EditRingActivity activity;
 
-    RefreshClickListener(EditRingActivity activity) {
+    EditorPlayClickListener(EditRingActivity activity) {
         this.activity = activity;
     }
 

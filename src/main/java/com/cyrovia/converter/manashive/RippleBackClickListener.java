@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button for ConvertHiveVideo; it behaves like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class RippleBackClickListener implements View.OnClickListener {
     final ConvertHiveVideo activity;
 
-    BackClickListener2(ConvertHiveVideo convertHiveVideo){
+    RippleBackClickListener(ConvertHiveVideo convertHiveVideo){
         this.activity = convertHiveVideo;
     }
     @Override

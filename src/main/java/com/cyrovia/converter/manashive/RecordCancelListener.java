@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class RecordCancelListener implements DialogInterface.OnClickListener {
     final EditRingActivity activity;
 
-    CancelDialogListener2(EditRingActivity activity) {
+    RecordCancelListener(EditRingActivity activity) {
         this.activity = activity;
     }
 

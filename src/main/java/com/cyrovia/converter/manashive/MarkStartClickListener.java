@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Moves the start marker to the waveform's current play offset.
  */
-class ConvertClickListener implements View.OnClickListener {
+class MarkStartClickListener implements View.OnClickListener {
     final EditRingActivity activity;
 
-    ConvertClickListener(EditRingActivity editRingActivity) {
+    MarkStartClickListener(EditRingActivity editRingActivity) {
         this.activity = editRingActivity;
     }
 
