@@ -151,10 +151,10 @@ public class AudioListFragment extends Fragment {
         Log.e("", "File name :" + fileName);
 
         // The title becomes the editable name and the full path becomes the rename source.
-        RenameDialog2 mSaveDlg = new RenameDialog2(this, getActivity(),
+        AudioRenameDialog renameDialog = new AudioRenameDialog(this, getActivity(),
                 getActivity().getResources(), fileName, videoPath);
 
-        mSaveDlg.show();
+        renameDialog.show();
 
 
     }
@@ -441,7 +441,7 @@ public class AudioListFragment extends Fragment {
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         // The binder handles only the options button; all other views keep the default binding.
-        listAdapter.setViewBinder(new OptionsButtonBinder2(this));
+        listAdapter.setViewBinder(new AudioOptionsButtonBinder(this));
         // The context menu opens on long press and from the options button.
         registerForContextMenu(listView);
 

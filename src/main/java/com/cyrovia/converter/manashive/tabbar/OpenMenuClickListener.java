@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 class OpenMenuClickListener implements View.OnClickListener {
-	final OptionsButtonBinder2 binder;
+	final AudioOptionsButtonBinder binder;
 
-	OpenMenuClickListener(OptionsButtonBinder2 binder) {
+	OpenMenuClickListener(AudioOptionsButtonBinder binder) {
 		this.binder = binder;
 	}
 

@@ -13,9 +13,9 @@ import com.cyrovia.converter.manashive.R;
 import java.io.File;
 
 class SaveRenameListener implements View.OnClickListener {
-    final RenameDialog2 renameDialog;
+    final AudioRenameDialog renameDialog;
 
-    SaveRenameListener(RenameDialog2 dialog) {
+    SaveRenameListener(AudioRenameDialog dialog) {
         this.renameDialog = dialog;
     }
 
@@ -28,7 +28,7 @@ class SaveRenameListener implements View.OnClickListener {
             new AlertDialog.Builder(renameDialog.owner.getActivity())
                     .setMessage("Enter File name !")
                     .setPositiveButton(R.string.alert_ok_button,
-                            new DismissDialogListener2(this))
+                            new AudioDismissDialogListener(this))
                     .setCancelable(false)
                     .show();
         }else{
@@ -54,7 +54,7 @@ class SaveRenameListener implements View.OnClickListener {
                     new AlertDialog.Builder(renameDialog.owner.getActivity())
                             .setMessage(R.string.rename_failed)
                             .setPositiveButton(R.string.alert_ok_button,
-                                    new DismissDialogListener2(this))
+                                    new AudioDismissDialogListener(this))
                             .setCancelable(false)
                             .show();
                     renameDialog.dismiss();
@@ -75,7 +75,7 @@ class SaveRenameListener implements View.OnClickListener {
                 // Rescan the original path
                 MediaScannerConnection.scanFile(
                         renameDialog.owner.getActivity(), new String[]{renameDialog.originalName},
-                        new String[]{"audio/*"}, new ScanCompletedListener2(this));
+                        new String[]{"audio/*"}, new AudioScanCompletedListener(this));
 
             }
         }

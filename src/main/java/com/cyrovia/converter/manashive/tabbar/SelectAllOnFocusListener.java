@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 
 class SelectAllOnFocusListener implements View.OnFocusChangeListener {
-	final RenameDialog2 dialog;
+	final AudioRenameDialog dialog;
 	final AudioListFragment fragment;
-	SelectAllOnFocusListener(RenameDialog2 dialog, AudioListFragment fragment) {
+	SelectAllOnFocusListener(AudioRenameDialog dialog, AudioListFragment fragment) {
 		this.dialog = dialog;
 		this.fragment = fragment;
 	}

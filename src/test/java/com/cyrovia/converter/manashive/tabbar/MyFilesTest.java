@@ -168,7 +168,7 @@ public class MyFilesTest {
         ListView music = tab(activity, 0);
 
         pick(music, 0, true, 9);
-        RenameDialog2 dialog = (RenameDialog2) ShadowDialog.getLatestDialog();
+        AudioRenameDialog dialog = (AudioRenameDialog) ShadowDialog.getLatestDialog();
         assertEquals("song", dialog.nameInput.getText().toString());
         dialog.nameInput.setText("");
         dialog.findViewById(R.id.save).performClick();
@@ -178,7 +178,7 @@ public class MyFilesTest {
 
         // No folder "gone" under music/, so the move fails and says so.
         pick(music, 0, true, 9);
-        dialog = (RenameDialog2) ShadowDialog.getLatestDialog();
+        dialog = (AudioRenameDialog) ShadowDialog.getLatestDialog();
         dialog.nameInput.setText("gone/tune");
         dialog.findViewById(R.id.save).performClick();
         idle();
@@ -186,7 +186,7 @@ public class MyFilesTest {
         assertTrue(song.exists());
 
         pick(music, 0, false, 9);
-        dialog = (RenameDialog2) ShadowDialog.getLatestDialog();
+        dialog = (AudioRenameDialog) ShadowDialog.getLatestDialog();
         dialog.nameInput.setText("tune");
         dialog.findViewById(R.id.save).performClick();
         idle();

@@ -3,10 +3,10 @@ package com.cyrovia.converter.manashive.tabbar;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-class ScanCompletedListener2 implements MediaScannerConnection.OnScanCompletedListener {
+class AudioScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final SaveRenameListener parent;
 
-    ScanCompletedListener2(SaveRenameListener parent) {
+    AudioScanCompletedListener(SaveRenameListener parent) {
         this.parent = parent;
     }
 

@@ -7,10 +7,10 @@ import android.widget.SimpleCursorAdapter;
 
 import com.cyrovia.converter.manashive.R;
 
-class OptionsButtonBinder2 implements SimpleCursorAdapter.ViewBinder {
+class AudioOptionsButtonBinder implements SimpleCursorAdapter.ViewBinder {
 	final AudioListFragment owner;
 
-	OptionsButtonBinder2(AudioListFragment owner) {
+	AudioOptionsButtonBinder(AudioListFragment owner) {
 		this.owner = owner;
 	}
 

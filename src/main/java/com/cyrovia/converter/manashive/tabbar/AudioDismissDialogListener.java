@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive.tabbar;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class AudioDismissDialogListener implements DialogInterface.OnClickListener {
     final SaveRenameListener parent;
 
-    DismissDialogListener2(SaveRenameListener parent) {
+    AudioDismissDialogListener(SaveRenameListener parent) {
         this.parent = parent;
     }
 

@@ -2,10 +2,10 @@ package com.cyrovia.converter.manashive.tabbar;
 
 import android.view.View;
 
-class CancelRenameListener2 implements View.OnClickListener {
-	final RenameDialog2 dialog;
+class AudioCancelRenameListener implements View.OnClickListener {
+	final AudioRenameDialog dialog;
 
-	CancelRenameListener2(RenameDialog2 dialog) {
+	AudioCancelRenameListener(AudioRenameDialog dialog) {
 		this.dialog = dialog;
 	}
 

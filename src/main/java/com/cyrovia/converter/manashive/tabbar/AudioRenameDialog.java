@@ -15,16 +15,16 @@ import com.cyrovia.converter.manashive.R;
  * Rename prompt: the field starts with the title, and saving renames the file found at
  * originalName.
  */
-public class RenameDialog2 extends Dialog {
+public class AudioRenameDialog extends Dialog {
 
 	private View.OnClickListener saveListener = new SaveRenameListener(this);
-	private View.OnClickListener cancelListener = new CancelRenameListener2(this);
+	private View.OnClickListener cancelListener = new AudioCancelRenameListener(this);
 	EditText nameInput;
 	String originalName;
 
 	final AudioListFragment owner;
 
-	public RenameDialog2(AudioListFragment owner, Context aContext, Resources aResources, String fileName, String originalPath) {
+	public AudioRenameDialog(AudioListFragment owner, Context aContext, Resources aResources, String fileName, String originalPath) {
 		super(aContext);
 		this.owner = owner;
 		// originalName holds the full source path, not the display name.
