@@ -81,10 +81,10 @@ public class SelectVideoActivity extends AppCompatActivity {
 
 		// With an empty result nothing is added. The method returns true whenever it returns at
 		// all.
-		int col_count = cursor.getCount();
-		if (col_count > 0) {
+		int rowCount = cursor.getCount();
+		if (rowCount > 0) {
 			cursor.moveToFirst();
-			for (int i = 0; i < col_count; i++) {
+			for (int i = 0; i < rowCount; i++) {
 				// Each item's URI is the content URI plus the row id, e.g. ".../video/media" plus
 				// "/42".
 				Uri vidUri = Uri.withAppendedPath(

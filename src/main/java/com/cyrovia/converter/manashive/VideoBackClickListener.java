@@ -8,8 +8,8 @@ import android.view.View;
 class VideoBackClickListener implements View.OnClickListener{
     final VideoViewActivity activity;
 
-    VideoBackClickListener(VideoViewActivity videoViewActivitys){
-        this.activity = videoViewActivitys;
+    VideoBackClickListener(VideoViewActivity videoViewActivity){
+        this.activity = videoViewActivity;
     }
     @Override
     public void onClick(View v) {

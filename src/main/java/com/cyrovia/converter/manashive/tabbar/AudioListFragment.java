@@ -256,11 +256,11 @@ public class AudioListFragment extends Fragment {
      */
     final void deleteFile() {
         Cursor c = listAdapter.getCursor();
-        String mSelectedFile = c.getString(c.getColumnIndexOrThrow(Audio.Media.DATA));
+        String selectedFile = c.getString(c.getColumnIndexOrThrow(Audio.Media.DATA));
         // "/x/music/song.mp3" gives the thumbnail base name "song". The file name must contain a
         // dot for the next substring.
-        String mThumbFile = mSelectedFile.substring(mSelectedFile.lastIndexOf("/") + 1);
-        mThumbFile = mThumbFile.substring(0, mThumbFile.lastIndexOf("."));
+        String thumbName = selectedFile.substring(selectedFile.lastIndexOf("/") + 1);
+        thumbName = thumbName.substring(0, thumbName.lastIndexOf("."));
 
         try {
             // The thumbnail is looked for under Android/data/<package> when external storage is
@@ -269,9 +269,9 @@ public class AudioListFragment extends Fragment {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 thumbnailFile = new File(Environment.getExternalStorageDirectory()
                         + "/Android/data/"
-                        + getActivity().getPackageName(), mThumbFile + ".jpg");
+                        + getActivity().getPackageName(), thumbName + ".jpg");
             } else {
-                thumbnailFile = new File(getActivity().getFilesDir(), mThumbFile + ".jpg");
+                thumbnailFile = new File(getActivity().getFilesDir(), thumbName + ".jpg");
             }
 
             if (thumbnailFile.exists()) {
@@ -279,7 +279,7 @@ public class AudioListFragment extends Fragment {
             }
         } catch (Exception ignored) {
         }
-        File video = new File(mSelectedFile);
+        File video = new File(selectedFile);
         // A failed delete shows the error dialog, whose OK button finishes the activity, and keeps
         // the MediaStore row; the list is refreshed either way.
         if (!video.delete()) {

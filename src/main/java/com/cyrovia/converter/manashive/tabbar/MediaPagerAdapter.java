@@ -11,9 +11,9 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     final int pageCount = 2;
     final VideoListFragement fragment;
 
-    public MediaPagerAdapter(VideoListFragement _fragment, FragmentManager fragmentManager) {
+    public MediaPagerAdapter(VideoListFragement fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
-        this.fragment = _fragment;
+        this.fragment = fragment;
     }
 
     // Item position: always report that the position changed

@@ -50,14 +50,14 @@ class RenameConfirmListener implements View.OnClickListener {
                     + this.dialog.fragment.getResources().getString(R.string.folder_name)
                     + "/ringtones/") + "/" + this.dialog.nameField.getText().toString() + "." + type;
 
-            File oldfile = new File(this.dialog.originalName);
-            File Newfile = new File(newName);
+            File oldFile = new File(this.dialog.originalName);
+            File newFile = new File(newName);
 
             // If the target already exists, nothing is renamed or scanned; a failed rename shows an
             // alert.
-            if (!Newfile.exists()) {
+            if (!newFile.exists()) {
 
-                if (!oldfile.renameTo(Newfile)) {
+                if (!oldFile.renameTo(newFile)) {
                     new AlertDialog.Builder(this.dialog.fragment.getActivity())
                             .setMessage(R.string.rename_failed)
                             .setPositiveButton(R.string.alert_ok_button, new DismissDialogListener(this))

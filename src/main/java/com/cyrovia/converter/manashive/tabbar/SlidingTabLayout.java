@@ -34,14 +34,14 @@ public class SlidingTabLayout extends HorizontalScrollView
         this(context, null);
     }
 
-    public SlidingTabLayout(Context context, AttributeSet attributeset)
+    public SlidingTabLayout(Context context, AttributeSet attrs)
     {
-        this(context, attributeset, 0);
+        this(context, attrs, 0);
     }
 
-    public SlidingTabLayout(Context context, AttributeSet attributeset, int i)
+    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attrs, defStyle);
         contentDescriptions = new SparseArray<>();
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
@@ -121,12 +121,12 @@ public class SlidingTabLayout extends HorizontalScrollView
             
             if(selectedChild != null)
             {
-                int i = selectedChild.getLeft() + positionOffset;
+                int targetScrollX = selectedChild.getLeft() + positionOffset;
                 // Only the first tab at rest scrolls to its edge. Others keep the gap, e.g. left
                 // 300 px minus 72 gives 228.
                 if(position > 0 || positionOffset > 0)
-                    i -= titleOffset;
-                scrollTo(i, 0);
+                    targetScrollX -= titleOffset;
+                scrollTo(targetScrollX, 0);
             }
         }
     }
@@ -147,8 +147,8 @@ public class SlidingTabLayout extends HorizontalScrollView
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             textview.setAllCaps(true);
         // 16 dp of padding on every side, converted to pixels.
-        int i = (int)(16F * getResources().getDisplayMetrics().density);
-        textview.setPadding(i, i, i, i);
+        int padding = (int)(16F * getResources().getDisplayMetrics().density);
+        textview.setPadding(padding, padding, padding, padding);
         return textview;
     }
 

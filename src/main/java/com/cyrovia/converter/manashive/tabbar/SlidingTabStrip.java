@@ -146,19 +146,19 @@ class SlidingTabStrip extends LinearLayout {
         // Drawn after the indicator, so its translucent colour lies over the indicator's bottom
         // rows.
         canvas.drawRect(0.0f, height - this.bottomBorderThickness, getWidth(), height, this.bottomBorderPaint);
-        int i = (height - dividerHeight) / 2;
-        int i2 = 0;
+        int dividerTop = (height - dividerHeight) / 2;
+        int tab = 0;
         // One divider at the right edge of every tab but the last, so n tabs give n-1 dividers.
-        while (i2 < childCount - 1) {
-            easyAddDivider(canvas, tabColorizer, i, dividerHeight, i2);
-            i2++;
+        while (tab < childCount - 1) {
+            drawDivider(canvas, tabColorizer, dividerTop, dividerHeight, tab);
+            tab++;
         }
     }
 
     /**
      * The colour is taken from the position of the tab left of the divider.
      */
-    private void easyAddDivider(Canvas canvas, TabColorizer tabColorizer, int dividerTop, int dividerHeight, int position) {
+    private void drawDivider(Canvas canvas, TabColorizer tabColorizer, int dividerTop, int dividerHeight, int position) {
         View tab = getChildAt(position);
         this.dividerPaint.setColor(tabColorizer.getDividerColor(position));
         canvas.drawLine(tab.getRight(), dividerTop, tab.getRight(), dividerTop + dividerHeight, this.dividerPaint);
