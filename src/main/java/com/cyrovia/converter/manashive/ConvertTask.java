@@ -63,7 +63,6 @@ class ConvertTask extends AsyncTask<Void, Void, Boolean> {
         video.progressDialog.dismiss();
         File musicDir = new File(Environment.getExternalStorageDirectory().getPath() + "/VideotoMP3Converter/music/");
 
-        String AudioOutputPath;
         int lastslash = video.outputPath.lastIndexOf("/");
         String outfilename = video.outputPath.substring(lastslash + 1);
         int lastdot = outfilename.lastIndexOf(".");
@@ -74,8 +73,7 @@ class ConvertTask extends AsyncTask<Void, Void, Boolean> {
             if (oldpath.exists()) {
                 oldpath.renameTo(newpath);
             }
-            AudioOutputPath = newpath.getPath();
-            video.outputPath = AudioOutputPath;
+            video.outputPath = newpath.getPath();
         }
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(video.outputPath);

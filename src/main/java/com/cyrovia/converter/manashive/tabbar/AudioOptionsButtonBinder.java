@@ -2,7 +2,6 @@ package com.cyrovia.converter.manashive.tabbar;
 
 import android.database.Cursor;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 
 import com.cyrovia.converter.manashive.R;
@@ -17,8 +16,7 @@ class AudioOptionsButtonBinder implements SimpleCursorAdapter.ViewBinder {
 	@Override
 	public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
 		if (view.getId() == R.id.row_options_button) {
-			ImageView imageView = (ImageView) view;
-			imageView.setOnClickListener(new OpenMenuClickListener(this));
+			view.setOnClickListener(new OpenMenuClickListener(this));
 			// Returning true skips the default binding of the _ID value onto the button; false
 			// lets other views bind normally.
 			return true;

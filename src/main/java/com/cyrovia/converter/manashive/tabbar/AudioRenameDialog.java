@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class AudioRenameDialog extends Dialog {
 		nameInput = (EditText) findViewById(R.id.filename);
 		nameInput.setText(fileName);
 		nameInput.setOnFocusChangeListener(new SelectAllOnFocusListener(this, owner));
-		((Button) findViewById(R.id.save)).setOnClickListener(saveListener);
-		((Button) findViewById(R.id.cancel)).setOnClickListener(cancelListener);
+		findViewById(R.id.save).setOnClickListener(saveListener);
+		findViewById(R.id.cancel).setOnClickListener(cancelListener);
 	}
 }

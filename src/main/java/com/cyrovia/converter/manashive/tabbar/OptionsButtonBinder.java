@@ -2,7 +2,6 @@ package com.cyrovia.converter.manashive.tabbar;
 
 import android.database.Cursor;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 
 import com.cyrovia.converter.manashive.R;
@@ -22,7 +21,7 @@ class OptionsButtonBinder implements SimpleCursorAdapter.ViewBinder {
         if (view.getId() != R.id.row_options_button) {
             return false;
         }
-        ((ImageView) view).setOnClickListener(new OptionsClickListener(this));
+        view.setOnClickListener(new OptionsClickListener(this));
         return true;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class RenameDialog extends Dialog {
         this.nameField = (EditText) findViewById(R.id.filename);
         this.nameField.setText(prefix);
         this.nameField.setOnFocusChangeListener(new RenameFocusListener(this, ringtoneListFragment));
-        ((Button) findViewById(R.id.save)).setOnClickListener(this.saveListener);
-        ((Button) findViewById(R.id.cancel)).setOnClickListener(this.cancelListener);
+        findViewById(R.id.save).setOnClickListener(this.saveListener);
+        findViewById(R.id.cancel).setOnClickListener(this.cancelListener);
     }
 }

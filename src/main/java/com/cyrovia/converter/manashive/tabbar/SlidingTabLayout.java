@@ -81,7 +81,7 @@ public class SlidingTabLayout extends HorizontalScrollView
         	{
         		tabView = createDefaultTabView(getContext());
         	}
-        	if(tabTitleView == null && TextView.class.isInstance(tabView))
+        	if(tabTitleView == null && tabView instanceof TextView)
         		tabTitleView = (TextView)tabView;
         	if(distributeEvenly)
             {

@@ -77,7 +77,7 @@ class SlidingTabStrip extends LinearLayout {
     public void highlightTab(int position) {
         int i = 0;
         while (i < getChildCount()) {
-            if (TextView.class.isInstance(getChildAt(i))) {
+            if (getChildAt(i) instanceof TextView) {
                 ((TextView) getChildAt(i)).setTextColor(i == position ? Color.parseColor("#ffffff") : Color.parseColor("#E1E1E1"));
             }
             i++;

@@ -24,7 +24,7 @@ public class VideoListFragement extends FragmentActivity{
 
 		@Override
 		public void onBackPressed() {
-			Intent intent = new Intent(VideoListFragement.this,
+			Intent intent = new Intent(this,
 					ConverterHomeLuncher.class);
 			// Back clears the task and starts the home screen fresh, so no earlier screen stays
 			// behind it.
