@@ -50,14 +50,12 @@ public class VideoViewActivity extends Activity implements
 	 * capped at 59, so 3725000 ms gives "62:05".
 	 */
 	public static String formatTime(long millis) {
-		String output;
-		output = String.format(
+		return String.format(
 				"%02d:%02d",
 				TimeUnit.MILLISECONDS.toMinutes(millis),
 				TimeUnit.MILLISECONDS.toSeconds(millis)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 								.toMinutes(millis)));
-		return output;
 	}
 
 	boolean isPlaying = false;
@@ -67,10 +65,7 @@ public class VideoViewActivity extends Activity implements
 	 * the failure is only logged and this screen stays open, because finish is skipped.
 	 */
 	final void openRingtoneEditor() {
-		try {
-			AppState.sharedBitmap = thumbnail;
-		} catch (Exception e) {
-		}
+		AppState.sharedBitmap = thumbnail;
 
 		// Open the ringtone editor for the video file.
 		try {
